@@ -1,0 +1,23 @@
+package fenvodor.in.afrikaans;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * When the AdMob native ad fails, the error code is logged and the AdMob banner is tried instead.
+ */
+class AdMobNativeAdListener extends AdListener {
+    final Verses verses;
+
+    /**
+     * @param verses master class
+     */
+    AdMobNativeAdListener(Verses verses) {
+        this.verses = verses;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        verses.analytics.sendEvent("Google Admob", "Native", "Error: " + i);
+        verses.loadAdMobBanner();
+    }
+}

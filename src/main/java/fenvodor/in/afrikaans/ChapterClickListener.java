@@ -1,0 +1,50 @@
+package fenvodor.in.afrikaans;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+/**
+ * Opens the tapped chapter and remembers it as the last-read chapter of that book.
+ */
+class ChapterClickListener implements AdapterView.OnItemClickListener {
+    final ChapterMenu picker;
+    final String bookName;
+    final Dialog dialog;
+    final int bookNumber;
+    final int testament;
+
+    ChapterClickListener(ChapterMenu widget, String book, Dialog dlg, int book_no, int totalHier) {
+        picker = widget;
+        bookName = book;
+        dialog = dlg;
+        bookNumber = book_no;
+        testament = totalHier;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        picker.titleView = (TextView) view.findViewById(R.id.ongeregtiGheid);
+        // The chapter is parsed from the cell text, which must be a plain integer.
+        Integer chapter = Integer.valueOf(picker.titleView.getText().toString());
+        view.setSelected(true);
+        SharedPreferences.Editor prefEdit = picker.prefs.edit();
+        // The key is "last" plus the book name, so each book keeps its own last chapter.
+        prefEdit.putString("last" + bookName, String.valueOf(chapter));
+        prefEdit.apply();
+
+        dialog.dismiss();
+
+        Intent verses = new Intent(picker.context, Verses.class);
+        // NEW_TASK is needed because picker.context may not be an Activity.
+        verses.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        verses.putExtra("Book", bookNumber);
+        verses.putExtra("Chap", chapter);
+        verses.putExtra("hierDie", testament);
+        verses.putExtra("BookName", bookName);
+        picker.context.startActivity(verses);
+    }
+}

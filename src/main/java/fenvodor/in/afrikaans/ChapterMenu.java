@@ -1,0 +1,74 @@
+package fenvodor.in.afrikaans;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Shows a dialog grid of a book's chapters, with the last-read chapter highlighted by the adapter.
+ */
+public class ChapterMenu {
+	
+	private Cursor chapters;
+	private BibleDatabase database;
+	private VerseCursorAdapter adapter;
+	GridView gridView;
+	String lastRead;
+	SharedPreferences prefs;
+	Context context;
+	TextView titleView;
+	private AppHelper formatter;
+
+
+	public ChapterMenu(Context context) {
+		this.context = context;
+	}
+
+	public void showChapterMenu(int _libroID, int _capituloID, String _libroNombre) {
+		this.formatter = new AppHelper();
+		this.database = new BibleDatabase(this.context);
+		this.database.acquire();
+		this.chapters = this.database.getChapters(_libroID);
+		this.prefs = this.context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
+		// Last-read chapter is stored per book under "last" plus the book name; when it is null no
+		// scroll is posted.
+		this.lastRead = this.prefs.getString("last" + _libroNombre, null);
+		final Dialog dialog = new Dialog(this.context);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCancelable(true);
+		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.chap_menu, null);
+		float scaledDensity = this.context.getResources().getDisplayMetrics().scaledDensity;
+		// 4000 divided by scaledDensity, so at 2.0 the minimum height is 2000 px.
+		layout.setMinimumHeight((int) ((float) 4000 / scaledDensity));
+		dialog.setContentView(layout);
+
+		String[] from = new String[]{"capitulo"};
+		int[] to = new int[]{R.id.ongeregtiGheid};
+		TextView title = (TextView) layout.findViewById(R.id.gridHeader);
+		title.setText(this.context.getResources().getString(R.string.chap_list));
+		title.setTextSize(32);
+		title.setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
+		title.setGravity(Gravity.START);
+		title.setBackgroundResource(R.drawable.border_bottom);
+		title.setPadding(this.formatter.dpToPx(15.0F), this.formatter.dpToPx(15.0F), 0, this.formatter.dpToPx(15.0F));
+		this.gridView = (GridView) layout.findViewById(R.id.capitulosListing);
+		this.adapter = new HighlightingCursorAdapter(this, this.context, R.layout.list_chapters, null, from, to, 0);
+		this.gridView.setAdapter(this.adapter);
+		this.gridView.setOnItemClickListener(new ChapterClickListener(this, _libroNombre, dialog, _libroID, _capituloID));
+		this.adapter.swapCursor(this.chapters);
+		this.database.release();
+		if (this.lastRead != null) {
+			// Posted so the selection runs after the grid has been laid out.
+			this.gridView.post(new SelectionRunnable(this));
+		}
+		dialog.show();
+	}
+
+}

@@ -1,0 +1,29 @@
+package fenvodor.in.afrikaans;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Marks the tapped favorites row as selected and then calls the favorites loader manager.
+ */
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
+    final Favorites favorites;
+
+    /**
+     * @param favorites master class
+     */
+    FavoriteItemClickListener(Favorites favorites) {
+        this.favorites = favorites;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long row) {
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.ver_holder);
+        TextView bookNameView = (TextView) relativeLayout.findViewById(R.id.skuldofFer);
+        /* mark view as selected and reload the favorites */
+        view.setSelected(true);
+        favorites.getSupportLoaderManager().b(0, null, favorites);
+    }
+}

@@ -1,0 +1,17 @@
+package fenvodor.in.afrikaans;
+
+import fenvodor.in.afrikaans.gcm.RegistrationListener;
+
+class FcmRegisterCallback implements RegistrationListener {
+
+    final InstanceIdSuccessListener registration;
+
+    FcmRegisterCallback(InstanceIdSuccessListener registration) {
+        this.registration = registration;
+    }
+
+    @Override
+    public void onResult(String regID) {
+        registration.ads.trackEvent("Register FCM", "Ok", "Fine");
+    }
+}

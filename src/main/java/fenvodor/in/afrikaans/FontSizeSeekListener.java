@@ -1,0 +1,34 @@
+package fenvodor.in.afrikaans;
+
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+
+class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final FontSizeDialog reader;
+    final SharedPreferences.Editor editor;
+
+    FontSizeSeekListener(FontSizeDialog reader, SharedPreferences.Editor editor) {
+        this.reader = reader;
+        this.editor = editor;
+    }
+
+    /**
+     * Maps progress i to a text size of 16 + 4i sp, with the verse number 2 larger. For i=3 that
+     * gives 28 and 30. The editor is only filled here; nothing here applies it.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean fromUser) {
+        editor.putInt("fontSize", 16 + i * 4);
+        reader.verseText.setTextSize(16 + i * 4);
+        reader.verseNumber.setTextSize(16 + i * 4 + 2);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

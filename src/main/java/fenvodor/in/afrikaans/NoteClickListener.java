@@ -1,0 +1,35 @@
+package fenvodor.in.afrikaans;
+
+import android.view.View;
+import android.widget.TextView;
+
+//on note click listener
+       class NoteClickListener implements View.OnClickListener {
+           final NotesAdapter adapter;
+
+           NoteClickListener(NotesAdapter adapter) {
+               this.adapter = adapter;
+           }
+
+           @Override
+           public void onClick(View view) {
+               // These views come from the row that was tapped, whose text NotesAdapter set when
+               // binding it.
+               TextView verNum = (TextView) view.findViewById(R.id.ver_num);
+               TextView verBook = (TextView) view.findViewById(R.id.ver_book);
+               TextView verChap = (TextView) view.findViewById(R.id.ver_chap);
+               // book_id holds the numeric book id that NotesAdapter copied before replacing the
+               // book view text with the name.
+               TextView verBookId = (TextView) view.findViewById(R.id.book_id);
+
+               final String BOOK = verBook.getText().toString();
+               // The chapter view shows the chapter followed by ':', so its text goes through
+               // normalizeNumber before parseInt.
+               int chap = Integer.parseInt(adapter.notes.helper.normalizeNumber( verChap.getText().toString()));
+               int BOOK_ID =  Integer.parseInt(verBookId.getText().toString());
+               int ver_Pos = Integer.parseInt(verNum.getText().toString());
+
+               Notes note = adapter.notes;
+               note.helper.openVerse( BOOK, chap, BOOK_ID, ver_Pos, note.bibleDb.getChapterCount(BOOK_ID));
+           }
+       }

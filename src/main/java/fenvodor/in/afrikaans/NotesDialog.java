@@ -1,0 +1,104 @@
+package fenvodor.in.afrikaans;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+public class NotesDialog {
+
+    Context context;
+    SharedPreferences preferences;
+    EditText noteInput;
+    BibleDatabase database;
+
+    private TextView verseText, verseNumber, chapterText, bookText, noteDate;
+    private Button okButton, cancelButton;
+    private String storedValue;
+
+    public NotesDialog(Context context) {
+        this.context = context;
+    }
+    /**
+     * id is the verse row id. The database hold and cursor opened here are released only by the
+     * save listener.
+     */
+    public void showNotesPopup(int id) {
+        AppHelper themeHelper = new AppHelper();
+
+        database = new BibleDatabase(context);
+        database.acquire();
+        Cursor cursor = database.getVerseById(id);
+
+        preferences = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
+        // "DEFAULT" when the key is absent; the value is the RC4 key for book names and verse text
+        // below.
+        storedValue = preferences.getString("oorgeBly","DEFAULT");
+
+        Dialog notesDialog = new Dialog(context);
+
+        notesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        notesDialog.setCancelable(true);
+
+        LayoutInflater li = LayoutInflater.from(context);
+        ScrollView notesView = (ScrollView) li.inflate(R.layout.notes_popup, null);
+
+        // e.g. scaledDensity 2.0 gives a 2000 px minimum height.
+        float WebViewHeight = 4000/(context.getResources().getDisplayMetrics().scaledDensity);
+        notesView.setMinimumHeight((int) WebViewHeight);
+
+        String bookNumber;
+        // "numero" holds the verse number; it is shown as the verse number and passed on as the
+        // verse.
+        String chapterNumber = cursor.getString(cursor.getColumnIndex("numero"));
+        String BookId = cursor.getString(cursor.getColumnIndex("libro"));
+        String Chapter = cursor.getString(cursor.getColumnIndex("capitulo"));
+        String BookName = themeHelper.decryptRc4(database.getBookNameById(Integer.parseInt(BookId)), storedValue);
+        int bookId = Integer.parseInt(BookId);
+        // Notes are keyed by this book number, while the reopened verse uses the "libro" id.
+        bookNumber = String.valueOf(database.getBookNumber(bookId));
+        String verseStableText = themeHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), storedValue);
+        String getNote = database.getNote(Integer.parseInt(bookNumber), Integer.parseInt(Chapter), Integer.parseInt(chapterNumber));
+
+        verseText = notesView.findViewById(R.id.ver_texto);
+        verseNumber = notesView.findViewById(R.id.ver_num);
+        chapterText = notesView.findViewById(R.id.ver_chap);
+        bookText = notesView.findViewById(R.id.ver_book);
+        noteInput = notesView.findViewById(R.id.ver_nota);
+        noteDate = notesView.findViewById(R.id.note_date);
+        okButton = notesView.findViewById(R.id.ok);
+        cancelButton = notesView.findViewById(R.id.cancel);
+
+        bookText.setText(BookName);
+        chapterText.setText(Chapter+":");
+        verseNumber.setText(chapterNumber);
+        verseText.setText(verseStableText);
+
+        if (getNote!=null) {
+            // Stored notes have the form text|date, with the date in the format formatDate
+            // expects.
+            String[] splitNote = getNote.split("\\|");
+            noteInput.setText(splitNote[0]);
+            String noteTime = "("+themeHelper.formatDate(splitNote[1])+")";
+            noteDate.setText(noteTime);
+        }
+        else {
+            noteDate.setVisibility(View.GONE);
+        }
+        notesDialog.setContentView(notesView);
+        notesDialog.show();
+
+        // Attaching after show() works because clicks are only delivered on this thread after the
+        // method returns. This listener takes over the cursor and database hold.
+        okButton.setOnClickListener(new NoteSaveListener(this, Integer.parseInt(bookNumber), Chapter, chapterNumber, bookId, BookName, notesDialog, cursor));
+
+        cancelButton.setOnClickListener(new NoteCancelListener(this, notesDialog));
+    }
+}

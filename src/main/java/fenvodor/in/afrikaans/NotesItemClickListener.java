@@ -1,0 +1,24 @@
+package fenvodor.in.afrikaans;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+//on note item click listener
+class NotesItemClickListener implements AdapterView.OnItemClickListener {
+    final Notes notes;
+
+    NotesItemClickListener(Notes notes) {
+        this.notes = notes;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        RelativeLayout listLayout = (RelativeLayout) view.findViewById(R.id.ver_holder);
+        TextView ver_num = (TextView) listLayout.findViewById(R.id.skuldofFer);
+        // Only the row's selected state is set; the tapped position is not passed on.
+        view.setSelected(true);
+        notes.g().b(0, null, notes);
+    }
+}

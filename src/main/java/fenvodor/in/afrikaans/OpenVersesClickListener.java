@@ -1,0 +1,54 @@
+package fenvodor.in.afrikaans;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class OpenVersesClickListener implements View.OnClickListener {
+    final FontSizeDialog reader;
+    final SharedPreferences.Editor editor;
+    final Dialog dialog;
+    final int verseNumber;
+    final int bookNumber;
+    final int chapterNumber;
+    final int hierDieValue;
+    final String bookName;
+    final int dailyFlag;
+
+    OpenVersesClickListener(FontSizeDialog reader, SharedPreferences.Editor editor, Dialog dialog, int verseNumber, int bookNumber, int chapterNumber, int hierDieValue, String bookName, int dailyFlag) {
+        this.reader = reader;
+        this.editor = editor;
+        this.dialog = dialog;
+        this.verseNumber = verseNumber;
+        this.bookNumber = bookNumber;
+        this.chapterNumber = chapterNumber;
+        this.hierDieValue = hierDieValue;
+        this.bookName = bookName;
+        this.dailyFlag = dailyFlag;
+    }
+
+    /**
+     * Applies the pending font-size edits before anything else, so the stored size is set when
+     * Verses restarts. Then it closes the dialog and reopens Verses at the same verse, book,
+     * chapter, id, name and daily flag.
+     */
+    @Override
+    public void onClick(View view) {
+        editor.apply();
+        dialog.dismiss();
+        Intent openVerses = new Intent(reader.context, Verses.class);
+        // CLEAR_TOP removes activities above an existing Verses instead of stacking another.
+        openVerses.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        openVerses.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openVerses.putExtra("Ver", verseNumber);
+        openVerses.putExtra("Book", bookNumber);
+        openVerses.putExtra("Chap", chapterNumber);
+        openVerses.putExtra("hierDie", hierDieValue);
+        openVerses.putExtra("BookName", bookName);
+        openVerses.putExtra("Daily", dailyFlag);
+        ((Activity) reader.context).overridePendingTransition(0, 0);
+        reader.context.startActivity(openVerses);
+    }
+}

@@ -1,0 +1,7 @@
+package fenvodor.in.afrikaans;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class Placeholder {
+}

@@ -1,0 +1,15 @@
+package fenvodor.in.afrikaans;
+
+class SelectionRunnable implements Runnable {
+    final ChapterMenu picker;
+
+    SelectionRunnable(ChapterMenu widget) {
+        picker = widget;
+    }
+
+    @Override
+    public void run() {
+        // lastRead must be a numeric string, because it is used directly as the grid position.
+        picker.gridView.setSelection(Integer.parseInt(picker.lastRead));
+    }
+}

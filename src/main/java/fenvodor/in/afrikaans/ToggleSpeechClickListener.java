@@ -1,0 +1,22 @@
+package fenvodor.in.afrikaans;
+
+import android.view.View;
+
+/**
+ * Like PlayClickListener, this opens the chapter menu for the current book.
+ */
+class ToggleSpeechClickListener implements View.OnClickListener {
+    final Verses verses;
+
+    /**
+     * @param verses master class
+     */
+    ToggleSpeechClickListener(Verses verses) {
+        this.verses = verses;
+    }
+
+    @Override
+    public void onClick(View view) {
+        verses.chapterDialog.showChapterMenu(verses.bookNumber, verses.hierarchyId, verses.bookName);
+    }
+}

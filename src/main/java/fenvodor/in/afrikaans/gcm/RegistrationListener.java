@@ -1,0 +1,5 @@
+package fenvodor.in.afrikaans.gcm;
+
+public interface RegistrationListener {
+    void onResult(String result);
+}
