@@ -1,5 +1,7 @@
 package qrcode.mask;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Penalty rules and mask predicates used when choosing a QR Code mask pattern.
  */

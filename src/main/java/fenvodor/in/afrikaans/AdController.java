@@ -17,7 +17,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
  * ad is shown, it opens the server page instead.
  */
 public class AdController {
-    public com.google.android.gms.analytics.i tracker;
+    public com.google.android.gms.analytics.Tracker tracker;
     Context context = Bible.getInstance();
     AppHelper config = new AppHelper();
     private com.google.android.gms.analytics.c analytics;

@@ -17,7 +17,7 @@ class AdMobNativeAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        verses.analytics.sendEvent("Google Admob", "Native", "Error: " + i);
+        verses.analytics.trackEvent("Google Admob", "Native", "Error: " + i);
         verses.loadAdMobBanner();
     }
 }

@@ -55,7 +55,7 @@ import javax.crypto.spec.SecretKeySpec;
  * countClickAndShowAd.
  */
 public class AppHelper {
-    Context context = Bible.getAppContext();
+    Context context = Bible.getInstance();
     AdController ads;
 
     /**
@@ -372,7 +372,7 @@ public class AppHelper {
      */
     public void showRatePrompt(Activity activity) {
         ads = new AdController();
-        int rateCount = ((Bible)activity.getApplication()).getClickCount();
+        int rateCount = ((Bible)activity.getApplication()).getInterstitialCounter();
         final SharedPreferences prefs = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
         final Dialog promptDialog = new Dialog(activity);
 
@@ -464,7 +464,7 @@ public class AppHelper {
      */
     public void countClickAndShowAd(Activity activity) {
         ads = new AdController();
-        int counter = ((Bible)activity.getApplication()).getClickCount();
+        int counter = ((Bible)activity.getApplication()).getInterstitialCounter();
 
         int reminder = Integer.valueOf(context.getResources().getString(R.string.other_inter));
         int firstInt = Integer.valueOf(context.getResources().getString(R.string.first_inter));
@@ -484,7 +484,7 @@ public class AppHelper {
                 ads.showInterstitial(1);
             }
         }
-        ((Bible)activity.getApplication()).setClickCount(counter + 1);
+        ((Bible)activity.getApplication()).setInterstitialCounter(counter + 1);
     }
 
     /**

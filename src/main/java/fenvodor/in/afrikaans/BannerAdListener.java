@@ -21,7 +21,7 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        verses.analytics.sendEvent("Google Admob", "Banner", "Error: " + i);
+        verses.analytics.trackEvent("Google Admob", "Banner", "Error: " + i);
         // The error code is logged before the fallback request.
         verses.loadFacebookAd();
     }

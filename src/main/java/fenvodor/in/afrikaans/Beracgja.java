@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Opened with the event label "From notification": it applies the stored modType and then opens
  * Settings.
  */
-public class Beracgja extends android.support.v7.app.m {
+public class Beracgja extends android.support.v7.app.AppCompatActivity {
     SharedPreferences appPrefsMorfology;
     int modaalTipe;
     private AdController tracker;
@@ -28,7 +28,7 @@ public class Beracgja extends android.support.v7.app.m {
         appPrefsMorfology = getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
         // modType defaults to 1 when it has not been stored.
         modaalTipe = appPrefsMorfology.getInt("modType",1);
-        android.support.v7.app.o.d(modaalTipe);
+        android.support.v7.app.AppCompatDelegate.setDefaultNightMode(modaalTipe);
 
         tracker.trackEvent("Settings", "Open" ,"From notification");
         Intent intent = new Intent(this, Settings.class);

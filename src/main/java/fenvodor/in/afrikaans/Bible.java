@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Application object that keeps the shared interstitial ads and the click counter for all
  * activities.
  */
-public class Bible extends a.b.f.b_2 {
+public class Bible extends android.support.multidex.MultiDexApplication {
 
     private static Bible instance;
 

@@ -148,13 +148,14 @@ public class BibleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Overwrites the database path with the bundled asset, byte for byte. FileOutputStream does
-	 * not create the databases folder, so it must already exist. Any IOException becomes an Error.
+	 * Overwrites the database path with the bundled asset, byte for byte. The databases folder
+	 * is created first when missing. Any IOException becomes an Error.
 	 */
 	private void copyDatabaseFromAssets() {
 		try {
 			InputStream mInput = context.getAssets().open("bible.db");
 			String outFileName = "/data/data/fenvodor.in.afrikaans/databases/bible.db";
+			new File(outFileName).getParentFile().mkdirs();
 			OutputStream mOutput = new FileOutputStream(outFileName);
 			byte[] mBuffer = new byte[1024];
 			int mLength;

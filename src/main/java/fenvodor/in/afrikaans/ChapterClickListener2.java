@@ -17,27 +17,27 @@ class ChapterClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        chapters.selectedChapterText = (TextView)view.findViewById(R.id.ongeregtiGheid);
+        chapters.ongeregtiView = (TextView)view.findViewById(R.id.ongeregtiGheid);
         // The cell's text is the chapter number itself; text that is not an integer throws
         // NumberFormatException here.
-        Integer chapNum = Integer.valueOf(chapters.selectedChapterText.getText().toString());
+        Integer chapNum = Integer.valueOf(chapters.ongeregtiView.getText().toString());
         view.setSelected(true);
-        chapters.selectedChapterText.setBackgroundResource(R.drawable.circle_text_gray);
-        chapters.selectedChapterText.setTextColor(chapters.getResources().getColor(android.R.color.white));
+        chapters.ongeregtiView.setBackgroundResource(R.drawable.circle_text_gray);
+        chapters.ongeregtiView.setTextColor(chapters.getResources().getColor(android.R.color.white));
 
         SharedPreferences.Editor editor = chapters.preferences.edit();
         editor.putString("last"+chapters.bookName, String.valueOf(chapNum));
         editor.apply();
 
         Intent intent = new Intent(chapters, Verses.class);
-        intent.putExtra("Book", chapters.book);
+        intent.putExtra("Book", chapters.bookId);
         intent.putExtra("Chap", chapNum);
         intent.putExtra("hierDie", chapters.chapterCount);
         intent.putExtra("BookName", chapters.bookName);
 
         // finish() only marks this activity to close, so the startActivity below still runs from
         // it.
-        if (chapters.finishOnOpen != 0) {
+        if (chapters.daily != 0) {
             chapters.finish();
         }
         chapters.startActivity(intent);

@@ -22,6 +22,6 @@ class ChapterClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The chapter is fixed at construction and does not follow later navigation.
-        host.verses.notesDialog.open(chapter);
+        host.verses.notesDialog.showNotesPopup(chapter);
     }
 }

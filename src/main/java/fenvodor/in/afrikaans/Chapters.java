@@ -17,7 +17,7 @@ import android.widget.TextView;
 /**
  * Shows a grid of chapters for one book, loaded through the Dienaars content provider.
  */
-public class Chapters extends android.support.v7.app.m implements android.support.v4.app.P.a_2<Cursor> {
+public class Chapters extends android.support.v7.app.AppCompatActivity implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
     private AppHelper bookNames;
     String[] columns = new String[]{"capitulo"};
     /**
@@ -50,19 +50,19 @@ public class Chapters extends android.support.v7.app.m implements android.suppor
         bookNames = new AppHelper();
         tracker = new AdController();
         bookNames.countClickAndShowAd(this);
-        android.support.v7.app.a_2 bar = l();
+        android.support.v7.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.d(true);
-            bar.f(true);
-            bar.g(false);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setDisplayShowTitleEnabled(false);
 
             LayoutInflater inflater = LayoutInflater.from(this);
             View customToolbar = inflater.inflate(R.layout.toolbar, null);
             toolbarTitle = (TextView) customToolbar.findViewById(R.id.toolbar_title);
-            bar.a(customToolbar);
-            bar.e(true);
+            bar.setCustomView(customToolbar);
+            bar.setDisplayShowCustomEnabled(true);
         }
-        com.google.android.gms.analytics.i out = tracker.analyticsTracker;
+        com.google.android.gms.analytics.Tracker out = tracker.tracker;
         if (out != null) {
             out.f("Chapters");
         }
@@ -75,7 +75,7 @@ public class Chapters extends android.support.v7.app.m implements android.suppor
             bookName = parameters.getString("BookName");
             daily = parameters.getInt("Daily");
             // bookId must be set before this call, because onCreateLoader reads it.
-            g().a(0, null, this);
+            getSupportLoaderManager().initLoader(0, null, this);
             toolbarTitle.setText(bookName);
             preferences = getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
             // The last chapter is stored per book name under "last" + name; LinkMovementHandler
@@ -95,22 +95,22 @@ public class Chapters extends android.support.v7.app.m implements android.suppor
     }
 
     @Override
-    public a.b.h.a.e<Cursor> onCreateLoader(int id, Bundle passedData) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle passedData) {
         Uri chapsUri = Dienaars.chapsUri;
         // Dienaars.query reads the book id for the chaps URI from its sortOrder argument, not from
         // selection.
-        return new a.b.h.a.d(this, chapsUri, null, null, null, String.valueOf(bookId));
+        return new android.support.v4.content.CursorLoader(this, chapsUri, null, null, null, String.valueOf(bookId));
     }
 
     @Override
-    public void a(a.b.h.a.e<Cursor> loader, Cursor data) {
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         chaptersAdapter.swapCursor(data);
         // chapterCount is the number of loaded rows and stays null until the first load.
         chapterCount = data.getCount();
     }
 
     @Override
-    public void a(a.b.h.a.e<Cursor> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
         // Drops the cursor so the adapter does not hold one that was released.
         chaptersAdapter.swapCursor(null);
     }

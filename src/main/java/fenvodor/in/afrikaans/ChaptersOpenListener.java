@@ -13,6 +13,6 @@ class ChaptersOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        chapters.bookMenu.open(chapters.book);
+        chapters.bookPicker.showBookMenu(chapters.bookId);
     }
 }

@@ -9,52 +9,52 @@ import android.view.ViewGroup;
 
 /**
  * PreferenceActivity that routes content views, the menu inflater, the title and lifecycle steps
- * through the android.support.v7.app.o delegate.
+ * through the android.support.v7.app.AppCompatDelegate delegate.
  */
 public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
-    private android.support.v7.app.o delegate;
+    private android.support.v7.app.AppCompatDelegate delegate;
 
     /**
      * Created on first use and then reused, so any override may be the first caller.
      */
-    private android.support.v7.app.o getDelegate() {
+    private android.support.v7.app.AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = android.support.v7.app.o.a(this, null);
+            delegate = android.support.v7.app.AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
 
-    public android.support.v7.app.a_2 getSupportActionBar() {
-        return getDelegate().d();
+    public android.support.v7.app.ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().a(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().c();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().f();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().a(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The delegate's calls come before super.onCreate; keep them ahead of it.
-        getDelegate().e();
-        getDelegate().a(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -62,31 +62,31 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     protected void onDestroy() {
         // On stop and destroy the platform step runs first, then the delegate's.
         super.onDestroy();
-        getDelegate().g();
+        getDelegate().onDestroy();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().b(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().h();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().j();
+        getDelegate().onStop();
     }
 
     @Override
     protected void onTitleChanged(CharSequence fTitle, int fColor) {
         super.onTitleChanged(fTitle, fColor);
-        getDelegate().a(fTitle);
+        getDelegate().setTitle(fTitle);
     }
 
     /**
@@ -94,17 +94,17 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
      */
     @Override
     public void setContentView(int id) {
-        getDelegate().c(id);
+        getDelegate().setContentView(id);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().b(view, params);
+        getDelegate().setContentView(view, params);
     }
 
 }

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-class EncodingResponseListener implements b.a.a.s.b_2<String> {
+class EncodingResponseListener implements com.android.volley.Response.Listener<String> {
     final Opgeslaan owner;
 
     EncodingResponseListener(Opgeslaan owner) {
@@ -12,7 +12,7 @@ class EncodingResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Reinterprets the text by taking its ISO-8859-1 bytes and decoding them as UTF-8. For
         // example, "Ã©" becomes "é".
         String responseEncoding = "iso8859-1";

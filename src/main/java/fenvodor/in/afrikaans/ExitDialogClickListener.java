@@ -24,8 +24,8 @@ class ExitDialogClickListener implements View.OnClickListener {
         // The exit ad is shown only when adCounter is positive, the device is online, the user is
         // not ad-free, and the app has launched more than once.
         if (activity.adCounter > 0 && activity.appHelper.isNetworkConnected() && !activity.adFree && ((Bible) activity
-            .getApplication()).getLaunchCount() > 1) {
-            activity.analytics.showExitAd(activity.adCounter);
+            .getApplication()).getInterstitialCounter() > 1) {
+            activity.analytics.showInterstitial(activity.adCounter);
         } else {
             // The process ends with System.exit after every activity in the task is finished.
             activity.finishAffinity();

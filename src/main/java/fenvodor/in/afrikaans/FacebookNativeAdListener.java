@@ -33,7 +33,7 @@ class FacebookNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         // The error is logged, the header view is removed from adLayout, and a new native ad is
         // requested on every error.
-        verses.analytics.sendEvent("Facebook Ads", "Native", "Error: " + error.getErrorMessage());
+        verses.analytics.trackEvent("Facebook Ads", "Native", "Error: " + error.getErrorMessage());
         verses.adLayout.removeView(verses.headerLayout);
         verses.loadNativeAd();
     }
@@ -87,7 +87,7 @@ class FacebookNativeAdListener implements NativeAdListener {
             }
         } else {
             // A load callback with no banner object is handled the same way as an error.
-            verses.analytics.sendEvent("Facebook Ads", "Native", "Error: null onAdLoaded");
+            verses.analytics.trackEvent("Facebook Ads", "Native", "Error: null onAdLoaded");
             verses.adLayout.removeView(verses.headerLayout);
             verses.loadNativeAd();
         }
@@ -95,7 +95,7 @@ class FacebookNativeAdListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        verses.analytics.sendEvent("Facebook Ads", "Native", "Click");
+        verses.analytics.trackEvent("Facebook Ads", "Native", "Click");
     }
 
     @Override

@@ -24,7 +24,7 @@ class FacebookShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.verses.analytics.sendEvent("Verse", "Menu", "Facebook");
+        host.verses.analytics.trackEvent("Verse", "Menu", "Facebook");
         ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
         builder.d(shareText);
         // The package name is used both as the store id and as utm_term; the referrer is

@@ -24,6 +24,6 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
         TextView bookNameView = (TextView) relativeLayout.findViewById(R.id.skuldofFer);
         /* mark view as selected and reload the favorites */
         view.setSelected(true);
-        favorites.getSupportLoaderManager().b(0, null, favorites);
+        favorites.getSupportLoaderManager().restartLoader(0, null, favorites);
     }
 }

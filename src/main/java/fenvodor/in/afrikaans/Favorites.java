@@ -24,10 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Lists favourite verses from Dienaars.FAVORITES_URI through a cursor load under id 0. Each row
+ * Lists favourite verses from Dienaars.favsUri through a cursor load under id 0. Each row
  * has a context menu for copy, bookmark, share, colour mark and notes.
  */
-public class Favorites extends android.support.v7.app.m implements android.support.v4.app.P.a_2<Cursor> {
+public class Favorites extends android.support.v7.app.AppCompatActivity implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     ListView listView;
 
@@ -39,10 +39,10 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
     int fontSize;
     SharedPreferences prefs;
     String selectedBible;
-    TextView textView1, textView2, textView3,textView4, textView5, textView6, textView7;
+    TextView skuldofFerView, verseTextView, numberView,markView, chapterView, bookView, bookIdView;
     NotesDialog noteHelper = new NotesDialog(this);
     private AdController analytics;
-    private android.support.design.widget.w bottomSheet;
+    private android.support.design.widget.BottomSheetDialog bottomSheet;
 
     RelativeLayout loadingContainer;
     AppHelper uiHelper;
@@ -67,7 +67,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
      * delivered.
      */
     @Override
-    public void a(a.b.h.a.e<Cursor> cursorEvolve) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> cursorEvolve) {
 
         adapter.swapCursor(null);
     }
@@ -77,7 +77,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
      * it shows favorites_empty as a long snackbar. data must not be null here.
      */
     @Override
-    public void a(a.b.h.a.e<Cursor> loader,
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader,
                                Cursor data) {
 
         loadingContainer.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
         hierDie.apply();
 
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_dialog, null);
-        bottomSheet = new android.support.design.widget.w(this);
+        bottomSheet = new android.support.design.widget.BottomSheetDialog(this);
 
         bottomSheet.setContentView(view);
         bottomSheet.show();
@@ -199,7 +199,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
 
         }
         view.setSelected(true);
-        g().b(0, null, this);
+        getSupportLoaderManager().restartLoader(0, null, this);
 
         // bottomSheet stays null until showColorSheet has run, hence the check.
         Dialog done = bottomSheet;
@@ -255,7 +255,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
                 } else {
                     uiHelper.showSnackbar( findViewById(android.R.id.content),String.valueOf(getResources().getText(R.string.fav_ok_del)), "SHORT");
                 }
-                g().b(0, null, this);
+                getSupportLoaderManager().restartLoader(0, null, this);
 
                 return true;
 
@@ -299,7 +299,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok_del)), "SHORT");
 
                 }
-                g().b(0, null, this);
+                getSupportLoaderManager().restartLoader(0, null, this);
 
                 return true;
 
@@ -324,21 +324,21 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
 
         setContentView(R.layout.favorites);
 
-        appContext = Bible.getAppContext();
+        appContext = Bible.getInstance();
         uiHelper = new AppHelper();
         analytics = new AdController();
 
-        android.support.v7.app.a_2 toolbar = l();
+        android.support.v7.app.ActionBar toolbar = getSupportActionBar();
 
         if (toolbar != null) {
-            toolbar.d(true);
-            toolbar.f(true);
-            toolbar.g(false);
+            toolbar.setDisplayHomeAsUpEnabled(true);
+            toolbar.setDisplayShowHomeEnabled(true);
+            toolbar.setDisplayShowTitleEnabled(false);
             LayoutInflater titlelayout = LayoutInflater.from(this);
             View customView = titlelayout.inflate(R.layout.toolbar, null);
             titleView = customView.findViewById(R.id.toolbar_title);
-            toolbar.a(customView);
-            toolbar.e(true);
+            toolbar.setCustomView(customView);
+            toolbar.setDisplayShowCustomEnabled(true);
         }
         if (analytics.tracker != null) {
             analytics.tracker.f("Favorites");
@@ -352,7 +352,7 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
 
         // adapter and loadingContainer, which the result callbacks use, are only assigned further
         // down.
-        g().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
 
         whiteColor = getResources().getColor(R.color.colorWhite);
         markColor = getResources().getColor(R.color.colorMark);
@@ -459,16 +459,16 @@ public class Favorites extends android.support.v7.app.m implements android.suppo
     }
 
     /**
-     * Builds the load for Dienaars.FAVORITES_URI on every call; the id and bundle arguments are
+     * Builds the load for Dienaars.favsUri on every call; the id and bundle arguments are
      * ignored.
      */
     @Override
-    public a.b.h.a.e<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
 
         Uri vGekies;
-        vGekies = Dienaars.FAVORITES_URI;
+        vGekies = Dienaars.favsUri;
 
-        return new a.b.h.a.d(this, vGekies, null, null, null, null);
+        return new android.support.v4.content.CursorLoader(this, vGekies, null, null, null, null);
     }
 
     @Override

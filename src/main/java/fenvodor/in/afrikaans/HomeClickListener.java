@@ -17,7 +17,7 @@ class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.analytics.sendEvent("Home title", "Click", "Play");
+        activity.analytics.trackEvent("Home title", "Click", "Play");
         activity.appHelper.showRatePrompt(activity);
     }
 }

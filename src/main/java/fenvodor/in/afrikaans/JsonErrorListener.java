@@ -3,7 +3,7 @@ package fenvodor.in.afrikaans;
 /**
  * Only records the failure as an event; nothing is retried or shown.
  */
-class JsonErrorListener implements b.a.a.s.a_2 {
+class JsonErrorListener implements com.android.volley.Response.ErrorListener {
     final Opgeslaan owner;
 
     JsonErrorListener(Opgeslaan owner) {
@@ -11,7 +11,7 @@ class JsonErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.ads.trackEvent("Json", "Read", "Error: " + error);
     }
 }

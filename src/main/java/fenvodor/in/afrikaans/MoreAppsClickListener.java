@@ -25,7 +25,7 @@ class MoreAppsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.analytics.sendEvent("Exit menu", "Button", "More");
+        activity.analytics.trackEvent("Exit menu", "Button", "More");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(activity.getString(R.string.exit_url)));
         // startActivity throws ActivityNotFoundException if nothing can handle the URL.

@@ -24,12 +24,12 @@ import android.widget.TextView;
 
                final String BOOK = verBook.getText().toString();
                // The chapter view shows the chapter followed by ':', so its text goes through
-               // normalizeNumber before parseInt.
-               int chap = Integer.parseInt(adapter.notes.helper.normalizeNumber( verChap.getText().toString()));
+               // removeLastChar before parseInt.
+               int chap = Integer.parseInt(adapter.notes.helper.removeLastChar( verChap.getText().toString()));
                int BOOK_ID =  Integer.parseInt(verBookId.getText().toString());
                int ver_Pos = Integer.parseInt(verNum.getText().toString());
 
                Notes note = adapter.notes;
-               note.helper.openVerse( BOOK, chap, BOOK_ID, ver_Pos, note.bibleDb.getChapterCount(BOOK_ID));
+               note.helper.saveAndOpenVerse( BOOK, chap, BOOK_ID, ver_Pos, note.bibleDb.getChapterCount(BOOK_ID));
            }
        }

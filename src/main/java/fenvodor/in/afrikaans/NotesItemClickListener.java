@@ -19,6 +19,6 @@ class NotesItemClickListener implements AdapterView.OnItemClickListener {
         TextView ver_num = (TextView) listLayout.findViewById(R.id.skuldofFer);
         // Only the row's selected state is set; the tapped position is not passed on.
         view.setSelected(true);
-        notes.g().b(0, null, notes);
+        notes.getSupportLoaderManager().restartLoader(0, null, notes);
     }
 }

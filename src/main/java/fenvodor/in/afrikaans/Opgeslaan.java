@@ -22,8 +22,8 @@ public class Opgeslaan extends AppCompatActivity {
 
     AppCompatActivity self;
 
-    private b.a.a.a.m registrationRequest;
-    private b.a.a.r requestQueue;
+    private com.android.volley.toolbox.StringRequest registrationRequest;
+    private com.android.volley.RequestQueue requestQueue;
     private Runnable splashRunnable;
 
     private static class SplashHandler extends Handler {
@@ -119,10 +119,10 @@ public class Opgeslaan extends AppCompatActivity {
                     url, new EncodingResponseListener(this),
                     new JsonErrorListener(this), DEVICE_ID);
 
-            registrationRequest.b(this);
+            registrationRequest.setTag(this);
 
-            requestQueue = b.a.a.a.n.a(Bible.getInstance());
-            requestQueue.a(registrationRequest);
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(Bible.getInstance());
+            requestQueue.add(registrationRequest);
         }
 
         // Initialize ads
@@ -147,7 +147,7 @@ public class Opgeslaan extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacks(splashRunnable);
         if (requestQueue != null) {
-            requestQueue.a(this);
+            requestQueue.cancelAll(this);
         }
     }
 

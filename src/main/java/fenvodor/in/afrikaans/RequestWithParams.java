@@ -3,11 +3,11 @@ package fenvodor.in.afrikaans;
 import java.util.HashMap;
 import java.util.Map;
 
-class RequestWithParams extends b.a.a.a.m {
+class RequestWithParams extends com.android.volley.toolbox.StringRequest {
     final Opgeslaan owner;
     final String requestParam;
 
-    RequestWithParams(Opgeslaan owner, int method, String url, b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener, String requestParam) {
+    RequestWithParams(Opgeslaan owner, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String requestParam) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.requestParam = requestParam;
@@ -15,12 +15,12 @@ class RequestWithParams extends b.a.a.a.m {
 
     /**
      * Returns a new map on each call. It holds one entry, "request": requestParam passed through
-     * owner.utils.encodeRequest.
+     * owner.utils.toCharCodes.
      */
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("request", owner.utils.encodeRequest(this.requestParam));
+        params.put("request", owner.utils.toCharCodes(this.requestParam));
         return params;
     }
 }

@@ -21,14 +21,14 @@ class SearchMenuListener implements MenuItemCompat.OnActionExpandListener {
         // Collapsing ends search mode and gives the sound icon back its primary colour.
         verses.searching = false;
         verses.soundIcon.setColorFilter(verses.getResources().getColor(R.color.colorPrimary));
-        verses.getSupportLoaderManager().b(0, null, verses);
+        verses.getSupportLoaderManager().restartLoader(0, null, verses);
 
         return true; /* return true to collapse action view */
     }
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        verses.analytics.sendEvent("Chapter", "Click", "Search");
+        verses.analytics.trackEvent("Chapter", "Click", "Search");
         // The flag is set when search opens, together with the grey tint.
         verses.searching = true;
         verses.soundIcon.setColorFilter(verses.getResources().getColor(R.color.colorGray));

@@ -12,6 +12,6 @@ class SelectChapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        chapters.chapterGrid.setSelection(Integer.parseInt(chapters.lastChapter));
+        chapters.chaptersGrid.setSelection(Integer.parseInt(chapters.lastChapter));
     }
 }

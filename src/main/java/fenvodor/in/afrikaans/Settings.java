@@ -136,9 +136,9 @@ public class Settings extends DelegatePreferenceActivity implements
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.d(true);
-            actionBar.f(true);
-            actionBar.g(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             // Inflate the custom layout
             View cView = LayoutInflater.from(this).inflate(R.layout.toolbar, null);
@@ -146,7 +146,7 @@ public class Settings extends DelegatePreferenceActivity implements
 
             // Set the toolbar
             actionBar.setCustomView(cView);
-            actionBar.e(true);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             // Set the title
             toolbarTitle.setText(getResources().getString(R.string.settings));

@@ -35,6 +35,6 @@ class VerseItemClickListener implements AdapterView.OnItemClickListener {
             verses.themeHelper.showSnackbar(verses.findViewById(android.R.id.content), String.valueOf(verses.getResources().getText(R.string.mark_ok_del)), "SHORT");
         }
         view.setSelected(true);
-        verses.g().b(0, null, verses);
+        verses.getSupportLoaderManager().restartLoader(0, null, verses);
     }
 }

@@ -42,7 +42,7 @@ class VerseListAdapter extends VerseCursorAdapter {
         final boolean showHeaders = verses.getResources().getString(R.string.headers).equals("1");
         if (showHeaders) {
             final String header =
-                verses.bibleDb.getHeader(verses.chapterVerseCount, verses.chapterNumber, number);
+                verses.bibleDb.getSubheading(verses.chapterVerseCount, verses.chapterNumber, number);
             if (header != null) {
                 headerView.setVisibility(0);
                 headerView.setText(header);
@@ -62,7 +62,7 @@ class VerseListAdapter extends VerseCursorAdapter {
         if (this.verses.getResources().getString(R.string.commentaries).equals("1")) {
             commentView.setMovementMethod(new LinkMovementHandler());
             final String commentary = verses.bibleDb.getCommentary(verses.chapterVerseCount, verses.chapterNumber, number);
-            if (commentary != null && verses.showCommentaries) {
+            if (commentary != null && verses.showComments) {
                 commentView.setVisibility(0);
                 commentView.setText(Html.fromHtml(commentary));
                 textSize = verses.fontSize;

@@ -151,7 +151,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		super.onCreate(savedInstanceState);
 		setContentView(fenvodor.in.afrikaans.R.layout.verses);
 
-		appContext = Bible.getAppContext();
+		appContext = Bible.getInstance();
 
 		// Set up the toolbar
 		ActionBar actionBar = this.getSupportActionBar();
@@ -165,16 +165,16 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		themeHelper.countClickAndShowAd(this);
 
 		if (actionBar != null) {
-			actionBar.d(true);
-			actionBar.f(true);
-			actionBar.g(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			View mCustomView = mInflater.inflate(fenvodor.in.afrikaans.R.layout.toolbar, null);
 			titleView = (TextView) mCustomView.findViewById(fenvodor.in.afrikaans.R.id.toolbar_title);
 
 			actionBar.setCustomView(mCustomView);
-			actionBar.e(true);
+			actionBar.setDisplayShowCustomEnabled(true);
 		}
 
 		// Load preferences
@@ -285,7 +285,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			((ViewGroup) this.findViewById(android.R.id.content)).addView(loadingLayout);
 
 			// Init cursor loader
-			this.getSupportLoaderManager().a(0, null, this);
+			this.getSupportLoaderManager().initLoader(0, null, this);
 
 			// Instance of our database access
 			bibleDb = new BibleDatabase(this);
@@ -456,7 +456,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	 * @param nativeAppInstallAd the object containing the ad's assets
 	 * @param adView             the view to be populated
 	 */
-	private void bindAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+	void bindAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
 		VideoController vc = nativeAppInstallAd.getVideoController();
 
 		vc.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
@@ -485,7 +485,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	 * @param nativeContentAd the object containing the ad's assets
 	 * @param adView          the view to be populated
 	 */
-	private void bindContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
+	void bindContentAd(NativeContentAd nativeContentAd, NativeContentAdView adView) {
 		adView.setHeadlineView(adView.findViewById(fenvodor.in.afrikaans.R.id.contentad_headline));
 		adView.setImageView(adView.findViewById(fenvodor.in.afrikaans.R.id.contentad_image));
 		adView.setBodyView(adView.findViewById(fenvodor.in.afrikaans.R.id.contentad_body));
@@ -659,7 +659,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		view.setSelected(true);
 		// The chapter is reloaded so the mark column and row colours are read again from the
 		// database.
-		this.getSupportLoaderManager().b(0, null, Verses.this);
+		this.getSupportLoaderManager().restartLoader(0, null, Verses.this);
 
 		if ( bottomSheet!=null )
 			bottomSheet.dismiss();
@@ -744,6 +744,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	}
 
 	public class UtteranceCallback extends UtteranceProgressListener {
+		final Verses verses = Verses.this;
 
 		@Override
 		public void onStart(String p1) {
@@ -1064,7 +1065,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				}
 
 				// reflect changes
-				this.getSupportLoaderManager().b(0, null, Verses.this);
+				this.getSupportLoaderManager().restartLoader(0, null, Verses.this);
 
 				return true;
 			case fenvodor.in.afrikaans.R.id.fav:
@@ -1078,7 +1079,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				}
 
 				// reflect changes
-				this.getSupportLoaderManager().b(0, null, Verses.this);
+				this.getSupportLoaderManager().restartLoader(0, null, Verses.this);
 				return true;
 			case fenvodor.in.afrikaans.R.id.share:
 				// Any platform
@@ -1098,7 +1099,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		Uri uri = Dienaars.CONTENT_URI;
+		Uri uri = Dienaars.versesUri;
 		// The chapter number goes in the selection slot and the book number in the sort-order
 		// slot, with no projection or selection args. Keep the positions in step with how Dienaars
 		// reads them, because swapping them loads a different chapter.

@@ -55,7 +55,7 @@ public class GcmRegistrar {
 
         @Override
         protected String doInBackground(String... args) {
-            Context context = Bible.a();
+            Context context = Bible.getInstance();
             SharedPreferences prefs = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
             String purchaseInfo = prefs.getString("purchaseInfo", "");
             int removeAds = prefs.getInt("removeAds", 0);

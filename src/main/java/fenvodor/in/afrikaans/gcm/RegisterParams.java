@@ -1,7 +1,7 @@
-package fenvodor.in.afrikaans;
+package fenvodor.in.afrikaans.gcm;
 
 /**
  * Declares no fields or methods, so instances carry no state.
  */
-class Placeholder {
+class RegisterParams {
 }

@@ -1,0 +1,22 @@
+package fenvodor.in.afrikaans;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the font dialog without storing the size.
+ */
+class FontCancelListener implements View.OnClickListener {
+    final FontSizeDialog reader;
+    final Dialog dialog;
+
+    FontCancelListener(FontSizeDialog reader, Dialog dialog) {
+        this.reader = reader;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
