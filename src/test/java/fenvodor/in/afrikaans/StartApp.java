@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: does the host's part under Robolectric. Launches the manifest's launcher activity,
  * lets the splash pass, follows it to the activity it opens, and prints and saves each screen.
- * Run: mvn -q test -Dtest=StartApp
+ * Run: mvn -q test -Dtest=StartApp -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
