@@ -162,8 +162,7 @@ public class AdController {
             Bundle params = new Bundle();
             params.putString("Category", cat);
             params.putString("Action", action);
-            // The label is used as both the parameter key and its value.
-            params.putString(label, label);
+            params.putString("Label", label);
             facebookLogger.a("Track", params);
         }
     }

@@ -164,8 +164,11 @@ public class AppHelper {
                 case "week":
                     editor.putString("verTime", hour + ":" + minute).apply();
                     // Moves to Sunday of the current week at the chosen time, keeping hour and
-                    // minute.
+                    // minute, or to the next Sunday when that time has passed.
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                    if (calendar.before(Calendar.getInstance())) {
+                        calendar.add(Calendar.DATE, 7);
+                    }
                     alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, alarmIntent);
                     break;
                 case "never":

@@ -257,6 +257,9 @@ public class BibleDatabase extends SQLiteOpenHelper {
 			cursor.close();
 			return text;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return null;
 	}
 
@@ -437,8 +440,10 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("SELECT text FROM comentarios WHERE book_number = " + _book_number + " AND chapter_number_from = " + _chapter + " AND verse_number_from = " + _verse, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			String text = formatter.decryptRc4(cursor.getString(0), this.translation);
-			cursor.close();
 			commentary = text;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return commentary;
 	}
@@ -495,6 +500,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 				+ _book_number + " AND chapter = " + _chapter + " AND verse = " + _verse, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			note = cursor.getString(0) + "|" + cursor.getString(1);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return note;
@@ -581,6 +588,9 @@ public class BibleDatabase extends SQLiteOpenHelper {
 			cursor.close();
 			return id;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return 0;
 	}
 
@@ -608,6 +618,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 				int mark = cur.getInt(cur.getColumnIndex("mark"));
 				String notas = "(" + formatter.formatDate(cursor.getString(cursor.getColumnIndex("date"))) + ")";
 				result.addRow(new Object[]{_id, numero, capitulo, libro, texto, bis, mark, cursor.getString(cursor.getColumnIndex("text")), notas});
+				cur.close();
 				cursor.moveToNext();
 			}
 			cursor.close();

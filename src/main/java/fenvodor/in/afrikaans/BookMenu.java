@@ -2,6 +2,7 @@ package fenvodor.in.afrikaans;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /* this class handles the book selection popup */
-public class BookMenu {
+public class BookMenu implements DialogInterface.OnDismissListener {
     ListView bookList; /* inflated list of books from cursor */
     private VerseCursorAdapter bookAdapter; /* custom book adapter */
     Context context;
@@ -103,6 +104,8 @@ public class BookMenu {
 
         /* item on click listener */
         bookList.setOnItemClickListener(new BookDialogItemClickListener(this, customDialog));
+        /* the book cursor is closed once the dialog is gone */
+        customDialog.setOnDismissListener(this);
 
         /* set cursor to adapter */
         bookAdapter.swapCursor(booksCursor);
@@ -111,5 +114,10 @@ public class BookMenu {
         bookList.post(new SelectPositionRunnable(this, bookId));
         /* finally everything is set, show the dialog */
         customDialog.show();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        booksCursor.close();
     }
 }

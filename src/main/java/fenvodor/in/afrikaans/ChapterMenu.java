@@ -2,6 +2,7 @@ package fenvodor.in.afrikaans;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.view.Gravity;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 /**
  * Shows a dialog grid of a book's chapters, with the last-read chapter highlighted by the adapter.
  */
-public class ChapterMenu {
+public class ChapterMenu implements DialogInterface.OnDismissListener {
 	
 	private Cursor chapters;
 	private BibleDatabase database;
@@ -62,6 +63,8 @@ public class ChapterMenu {
 		this.adapter = new HighlightingCursorAdapter(this, this.context, R.layout.list_chapters, null, from, to, 0);
 		this.gridView.setAdapter(this.adapter);
 		this.gridView.setOnItemClickListener(new ChapterClickListener(this, _libroNombre, dialog, _libroID, _capituloID));
+		// The chapter cursor is closed once the dialog is gone.
+		dialog.setOnDismissListener(this);
 		this.adapter.swapCursor(this.chapters);
 		this.database.release();
 		if (this.lastRead != null) {
@@ -69,6 +72,11 @@ public class ChapterMenu {
 			this.gridView.post(new SelectionRunnable(this));
 		}
 		dialog.show();
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		this.chapters.close();
 	}
 
 }

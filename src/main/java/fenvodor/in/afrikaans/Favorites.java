@@ -474,6 +474,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
     @Override
     public void onDestroy() {
 
+        favoritesStore.release();
         super.onDestroy();
 
     }

@@ -85,11 +85,13 @@ public class LinkMovementHandler extends LinkMovementMethod {
                     intent.putExtra("BookName", bookName);
 
                     context.startActivity(intent);
+                    dbHelper.release();
                     return true;
                 }
             }
         }
         // Events other than a tap on a "B" link fall through to the default handling.
+        dbHelper.release();
         return super.onTouchEvent(widget, buffer, event);
     }
 }

@@ -104,6 +104,12 @@ public class Notes extends AppCompatActivity implements LoaderManager.LoaderCall
     }
 
     @Override
+    public void onDestroy() {
+        bibleDb.release();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();

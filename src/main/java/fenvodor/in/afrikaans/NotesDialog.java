@@ -27,8 +27,8 @@ public class NotesDialog {
         this.context = context;
     }
     /**
-     * id is the verse row id. The database hold and cursor opened here are released only by the
-     * save listener.
+     * id is the verse row id. The database hold and cursor opened here are released by the save
+     * listener or, when the dialog is cancelled, by the cancel listener.
      */
     public void showNotesPopup(int id) {
         AppHelper themeHelper = new AppHelper();
@@ -96,9 +96,11 @@ public class NotesDialog {
         notesDialog.show();
 
         // Attaching after show() works because clicks are only delivered on this thread after the
-        // method returns. This listener takes over the cursor and database hold.
+        // method returns. Either listener below takes over the cursor and database hold.
         okButton.setOnClickListener(new NoteSaveListener(this, Integer.parseInt(bookNumber), Chapter, chapterNumber, bookId, BookName, notesDialog, cursor));
 
-        cancelButton.setOnClickListener(new NoteCancelListener(this, notesDialog));
+        NoteCancelListener cancelListener = new NoteCancelListener(this, notesDialog, cursor);
+        cancelButton.setOnClickListener(cancelListener);
+        notesDialog.setOnCancelListener(cancelListener);
     }
 }

@@ -47,10 +47,10 @@ public class Opgeslaan extends AppCompatActivity {
                 //Extract the data from JSON
                 String run = null, natives = null, inters = null, exits = null;
                 try {
-                    run = String.valueOf(settings.get("run"));
-                    natives = String.valueOf(settings.get("natives"));
-                    inters = String.valueOf(settings.get("inters"));
-                    exits = String.valueOf(settings.get("exits"));
+                    run = settings.has("run") ? String.valueOf(settings.get("run")) : null;
+                    natives = settings.has("natives") ? String.valueOf(settings.get("natives")) : null;
+                    inters = settings.has("inters") ? String.valueOf(settings.get("inters")) : null;
+                    exits = settings.has("exits") ? String.valueOf(settings.get("exits")) : null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -155,5 +155,13 @@ public class Opgeslaan extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(splashRunnable);
+    }
+
+    // onPause removes the delayed start of the main screen, so it is posted again here, once.
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(splashRunnable);
+        handler.postDelayed(splashRunnable, 1500);
     }
 }

@@ -16,10 +16,9 @@ class VerseFilterProvider implements FilterQueryProvider {
     @Override
     public Cursor runQuery(CharSequence string) {
         Cursor myCursor;
-        // An empty filter hands back the adapter's current cursor, so clearing the search leaves
-        // the list as it is.
+        // An empty filter reloads the whole chapter, so clearing the search restores the list.
         if (string == null || string.length() == 0) {
-            myCursor = verses.verseAdapter.getCursor();
+            myCursor = verses.bibleDb.getVerses(verses.bookNumber, verses.chapterNumber);
         } else {
             // Two or more characters search only the current book and chapter.
             if (string.length() > 1) {

@@ -1114,6 +1114,10 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			tts.stop();
 			tts.shutdown();
 		}
+		// bibleDb is only set up when the intent has extras.
+		if (bibleDb != null) {
+			bibleDb.release();
+		}
 		super.onDestroy();
 	}
 
@@ -1285,7 +1289,10 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		audioSpeed = (audioSpeed == 0) ? 1.1 : (float) audioSpeed / 10;
 		audioVoice = (audioVoice == 0) ? 0.8 : (float) audioVoice / 10;
 
-		// Google voice package
+		// Google voice package; the engine of an earlier resume is shut down before it is replaced.
+		if (tts != null) {
+			tts.shutdown();
+		}
 		tts = new TextToSpeech(this, new SpeechInitListener(this), "com.google.android.tts");
 		// The sound icon is recoloured when an utterance that carries an id finishes.
 		tts.setOnUtteranceProgressListener( new UtteranceCallback() );

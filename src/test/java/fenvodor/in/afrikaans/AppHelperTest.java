@@ -53,6 +53,7 @@ public class AppHelperTest extends AppTest {
         when.setTimeInMillis(alarms.getNextScheduledAlarm().triggerAtTime);
         assertEquals(Calendar.SUNDAY, when.get(Calendar.DAY_OF_WEEK));
         assertEquals(21, when.get(Calendar.HOUR_OF_DAY));
+        assertTrue(when.after(Calendar.getInstance()));
 
         helper.scheduleReminder("21:30", "never");
         assertTrue(alarms.getScheduledAlarms().isEmpty());

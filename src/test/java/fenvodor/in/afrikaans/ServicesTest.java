@@ -149,7 +149,7 @@ public class ServicesTest extends AppTest {
         List<com.facebook.a.r.Event> events = com.facebook.a.r.b(app).getEvents();
         Bundle logged = events.get(events.size() - 1).params;
         assertEquals("Chapter", logged.getString("Category"));
-        assertEquals("Copy", logged.getString("Copy"));
+        assertEquals("Copy", logged.getString("Label"));
 
         offline();
         int hits = ads.tracker.getHits().size();

@@ -6,8 +6,11 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.*;
@@ -17,8 +20,12 @@ public class StartTest extends AppTest {
 
     @Test
     public void splashCopiesTheBibleStoresServerSettingsAndOpensTheBookList() throws Exception {
-        DATABASE.delete();
-        Opgeslaan splash = start(Opgeslaan.class, new Intent());
+        for (File file : DATABASE.getParentFile().listFiles()) {
+            file.delete();
+        }
+        DATABASE.getParentFile().delete();
+        ActivityController<Opgeslaan> controller = Robolectric.buildActivity(Opgeslaan.class, new Intent()).setup();
+        Opgeslaan splash = controller.get();
         assertTrue(DATABASE.exists());
         waitFor(() -> prefs.contains("exits"));
         assertEquals(2, prefs.getInt("natives", 0));
@@ -27,6 +34,7 @@ public class StartTest extends AppTest {
         assertFalse(prefs.getBoolean("bedRywesed", true));
         assertEquals(1, ((Bible) app).getInterstitialCounter());
 
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

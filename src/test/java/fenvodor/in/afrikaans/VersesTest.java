@@ -247,6 +247,11 @@ public class VersesTest extends AppTest {
         assertNull(shadowOf(verses).getNextStartedActivity());
 
         verses.notesDialog.showNotesPopup(2);
+        latestDialog().findViewById(R.id.cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertThrows(IllegalStateException.class, () -> verses.notesDialog.database.getNote(10, 1, 2));
+
+        verses.notesDialog.showNotesPopup(2);
         dialog = latestDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.ver_nota)).setText("  Mooi vers ");
         dialog.findViewById(R.id.ok).performClick();
@@ -281,8 +286,11 @@ public class VersesTest extends AppTest {
         float x = commentary.getTotalPaddingLeft() + commentary.getLayout().getPrimaryHorizontal(offset);
         float y = commentary.getTotalPaddingTop() + commentary.getLayout().getLineBaseline(0) - 2;
         long now = SystemClock.uptimeMillis();
+        LinkMovementHandler links = (LinkMovementHandler) commentary.getMovementMethod();
         commentary.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertThrows(IllegalStateException.class, () -> links.dbHelper.getBookId(2));
         commentary.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertThrows(IllegalStateException.class, () -> links.dbHelper.getBookId(2));
         Intent verse = nextStarted();
         assertEquals(2, verse.getIntExtra("Book", 0));
         assertEquals(2, verse.getIntExtra("Chap", 0));

@@ -69,8 +69,8 @@ public class GcmRegistrar {
             if (!httpServerURL.endsWith("\\") && !httpServerURL.endsWith("/")) {
                 httpServerURL += "/";
             }
-            if (!httpServerURL.startsWith("http://")) {
-                httpServerURL = "http://" + httpServerURL;
+            if (!httpServerURL.startsWith("http://") && !httpServerURL.startsWith("https://")) {
+                httpServerURL = "https://" + httpServerURL;
             }
             try {
                 JSONObject jsonObj = new JSONObject();
