@@ -193,6 +193,9 @@ public class BibleDatabase extends SQLiteOpenHelper {
 			cursor.close();
 			return bookNumber;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return 0;
 	}
 
@@ -323,6 +326,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 				new String[]{_id}, null, null, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			result = cursor.getString(0).equals("1");
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return result;
@@ -335,6 +340,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 				new String[]{_id}, null, null, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			result = cursor.getString(0).equals("1");
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return result;
@@ -381,6 +388,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("SELECT nombre FROM libros WHERE book_number = " + _book_number, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			bookName = cursor.getString(0);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return bookName;
@@ -391,6 +400,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("SELECT nombre FROM libros WHERE _id = " + _id, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			bookName = cursor.getString(0);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return bookName;
@@ -560,8 +571,12 @@ public class BibleDatabase extends SQLiteOpenHelper {
 					} finally {
 						database.endTransaction();
 					}
+				}
+				if (cur != null) {
 					cur.close();
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 		}
@@ -574,6 +589,9 @@ public class BibleDatabase extends SQLiteOpenHelper {
 			int bookId = cursor.getInt(0);
 			cursor.close();
 			return bookId;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return 0;
 	}
