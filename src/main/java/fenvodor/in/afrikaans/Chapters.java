@@ -86,7 +86,7 @@ public class Chapters extends android.support.v7.app.AppCompatActivity implement
             // The adapter starts with no cursor and gets one when the loader delivers its data.
             chaptersAdapter = new HighlightChapterAdapter(this, this, R.layout.list_chapters, null, columns, viewIds, 0);
             chaptersGrid.setAdapter(chaptersAdapter);
-            chaptersGrid.setOnItemClickListener(new ChapterClickListener2(this));
+            chaptersGrid.setOnItemClickListener(new ChaptersItemClickListener(this));
         }
         toolbarTitle.setOnClickListener(new ChaptersOpenListener(this));
         // Posting queues the selection on the grid's message queue, so it runs after onCreate

@@ -127,7 +127,7 @@ class VerseListAdapter extends VerseCursorAdapter {
             numberView.setTextSize(textSize + 2);
             verseView.setTextSize(verses.fontSize);
         }
-        noteView.setOnClickListener(new ChapterClickListener3(this, rowId));
+        noteView.setOnClickListener(new VerseNoteClickListener(this, rowId));
         menuButton.setOnClickListener(new ContextMenuClickListener(this));
         shareButton.setOnClickListener(new FacebookShareClickListener(this, shareText));
         return row;

@@ -324,7 +324,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			// for the first verse. Adding the header before setAdapter keeps it working on older
 			// ListView versions.
 			verseList.addHeaderView(headerLayout, null, false);
-			headerText.setOnClickListener(new ToggleSpeechClickListener(this));
+			headerText.setOnClickListener(new HeaderClickListener(this));
 
 			verseAdapter = new VerseListAdapter(this, this, fenvodor.in.afrikaans.R.layout.list_verses, null, projection, viewIds, 0);
 
@@ -411,9 +411,9 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		verseAdapter.setFilterQueryProvider(new VerseFilterProvider(this));
 
 		// Title click
-		titleView.setOnClickListener(new PlayClickListener(this));
+		titleView.setOnClickListener(new TitleClickListener(this));
 
-		verseList.setOnTouchListener(new ReadAloudController(this, this));
+		verseList.setOnTouchListener(new VerseSwipeListener(this, this));
 	}
 
 	final void loadFacebookAd() {

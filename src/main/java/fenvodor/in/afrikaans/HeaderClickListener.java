@@ -3,15 +3,15 @@ package fenvodor.in.afrikaans;
 import android.view.View;
 
 /**
- * Tapping play opens the chapter menu for the current book.
+ * Like TitleClickListener, this opens the chapter menu for the current book.
  */
-class PlayClickListener implements View.OnClickListener {
+class HeaderClickListener implements View.OnClickListener {
     final Verses verses;
 
     /**
      * @param verses master class
      */
-    PlayClickListener(Verses verses) {
+    HeaderClickListener(Verses verses) {
         this.verses = verses;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Swipes on the verse screen move between chapters or show and hide the top menu.
  */
-class ReadAloudController extends SwipeTouchListener {
+class VerseSwipeListener extends SwipeTouchListener {
     final Verses verses;
 
     /**
      * @param verses master class
      * @param context application context
      */
-    ReadAloudController(Verses verses, Context context) {
+    VerseSwipeListener(Verses verses, Context context) {
         super(context);
         this.verses = verses;
     }

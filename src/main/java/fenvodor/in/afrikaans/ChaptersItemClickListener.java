@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * Opens the tapped chapter in Verses and stores it as the last chapter read for this book.
  */
-class ChapterClickListener2 implements AdapterView.OnItemClickListener {
+class ChaptersItemClickListener implements AdapterView.OnItemClickListener {
     final  Chapters  chapters;
-    ChapterClickListener2(Chapters chapters) {
+    ChaptersItemClickListener(Chapters chapters) {
         this.chapters = chapters;
     }
 

@@ -3,15 +3,15 @@ package fenvodor.in.afrikaans;
 import android.view.View;
 
 /**
- * Like PlayClickListener, this opens the chapter menu for the current book.
+ * Tapping the title opens the chapter menu for the current book.
  */
-class ToggleSpeechClickListener implements View.OnClickListener {
+class TitleClickListener implements View.OnClickListener {
     final Verses verses;
 
     /**
      * @param verses master class
      */
-    ToggleSpeechClickListener(Verses verses) {
+    TitleClickListener(Verses verses) {
         this.verses = verses;
     }
 
