@@ -26,8 +26,7 @@ public class Beracgja extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         tracker = new AdController();
         appPrefsMorfology = getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        // modType defaults to 1 when it has not been stored.
-        modaalTipe = appPrefsMorfology.getInt("modType",1);
+        modaalTipe = appPrefsMorfology.getInt("modType", android.support.v7.app.AppCompatDelegate.MODE_NIGHT_NO);
         android.support.v7.app.AppCompatDelegate.setDefaultNightMode(modaalTipe);
 
         tracker.trackEvent("Settings", "Open" ,"From notification");

@@ -47,7 +47,7 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.chap_menu, null);
 		float scaledDensity = this.context.getResources().getDisplayMetrics().scaledDensity;
 		// 4000 divided by scaledDensity, so at 2.0 the minimum height is 2000 px.
-		layout.setMinimumHeight((int) ((float) 4000 / scaledDensity));
+		layout.setMinimumHeight((int) (4000 / scaledDensity));
 		dialog.setContentView(layout);
 
 		String[] from = new String[]{"capitulo"};

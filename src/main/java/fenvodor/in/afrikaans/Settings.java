@@ -10,6 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -110,7 +111,7 @@ public class Settings extends DelegatePreferenceActivity implements
 
         // Register shared preferences
         prefs = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        modType = prefs.getInt("modType", 1);
+        modType = prefs.getInt("modType", AppCompatDelegate.MODE_NIGHT_NO);
 
         // Get the default preferences
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);

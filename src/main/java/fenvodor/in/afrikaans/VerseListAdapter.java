@@ -2,6 +2,7 @@ package fenvodor.in.afrikaans;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ class VerseListAdapter extends VerseCursorAdapter {
             final String header =
                 verses.bibleDb.getSubheading(verses.chapterVerseCount, verses.chapterNumber, number);
             if (header != null) {
-                headerView.setVisibility(0);
+                headerView.setVisibility(View.VISIBLE);
                 headerView.setText(header);
                 textSize = verses.fontSize;
                 if (textSize > 0) {
@@ -53,17 +54,17 @@ class VerseListAdapter extends VerseCursorAdapter {
                 }
             }
             else {
-                headerView.setVisibility(8);
+                headerView.setVisibility(View.GONE);
             }
         }
         else {
-            headerView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
         if (this.verses.getResources().getString(R.string.commentaries).equals("1")) {
             commentView.setMovementMethod(new LinkMovementHandler());
             final String commentary = verses.bibleDb.getCommentary(verses.chapterVerseCount, verses.chapterNumber, number);
             if (commentary != null && verses.showComments) {
-                commentView.setVisibility(0);
+                commentView.setVisibility(View.VISIBLE);
                 commentView.setText(Html.fromHtml(commentary));
                 textSize = verses.fontSize;
                 if (textSize > 0) {
@@ -72,17 +73,17 @@ class VerseListAdapter extends VerseCursorAdapter {
                 }
             }
             else {
-                commentView.setVisibility(8);
+                commentView.setVisibility(View.GONE);
             }
         }
         else {
-            commentView.setVisibility(8);
+            commentView.setVisibility(View.GONE);
         }
         if (this.verses.getResources().getString(R.string.notary).equals("1")) {
             final String note =
                 verses.bibleDb.getNote(verses.chapterVerseCount, verses.chapterNumber, number);
             if (note != null && verses.showNotes) {
-                noteView.setVisibility(0);
+                noteView.setVisibility(View.VISIBLE);
                 noteView.setText(note.split("\\|")[0]);
                 textSize = verses.fontSize;
                 if (textSize > 0) {
@@ -91,11 +92,11 @@ class VerseListAdapter extends VerseCursorAdapter {
                 }
             }
             else {
-                noteView.setVisibility(8);
+                noteView.setVisibility(View.GONE);
             }
         }
         else {
-            noteView.setVisibility(8);
+            noteView.setVisibility(View.GONE);
         }
         if (verses.dailyFlag == 1 && number == verses.verseNumber && mark.equals("0")) {
             row.setBackgroundColor(verses.colorPrimary);
@@ -117,10 +118,10 @@ class VerseListAdapter extends VerseCursorAdapter {
             row.setBackgroundColor(mark.equals("0") ? verses.colorWhite : markColor);
         }
         if (italic.equals("1")) {
-            verseView.setTypeface(null, 2);
+            verseView.setTypeface(null, Typeface.ITALIC);
         }
         else {
-            verseView.setTypeface(null, 0);
+            verseView.setTypeface(null, Typeface.NORMAL);
         }
         textSize = verses.fontSize;
         if (textSize > 0) {

@@ -188,7 +188,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		showNotes = prefs.getBoolean("showNotes", true);
 		noBanner = prefs.getBoolean("noBanner", false);
 
-		modType = prefs.getInt("modType", 1);
+		modType = prefs.getInt("modType", AppCompatDelegate.MODE_NIGHT_NO);
 		adFree = prefs.getBoolean("bedRywesed", false);
 
 		// Facebook first?
@@ -230,8 +230,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		colorPrimary = getResources().getColor(fenvodor.in.afrikaans.R.color.colorPrimary);
 		colorYellow = getResources().getColor(fenvodor.in.afrikaans.R.color.colorYellow);
 
-		// With AppCompat, 1 is MODE_NIGHT_NO, so light mode is the default when modType was never
-		// saved.
+		// Light mode is the default when modType was never saved.
 		AppCompatDelegate.setDefaultNightMode(modType);
 
 		final Bundle extras = getIntent().getExtras();
@@ -1028,7 +1027,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 						analytics.trackEvent( "Chapter", "Menu", "Whatspapp");
 						// Work with whatsapp
 						Intent whatsappIntent = new Intent();
-						whatsappIntent.setAction("android.intent.action.SEND");
+						whatsappIntent.setAction(Intent.ACTION_SEND);
 						whatsappIntent.setPackage("com.whatsapp");
 						whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareLabel);
 						whatsappIntent.setType("text/plain");
@@ -1087,7 +1086,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				analytics.trackEvent( "Chapter", "Menu", "Share");
 
 				Intent shareIntent = new Intent();
-				shareIntent.setAction("android.intent.action.SEND");
+				shareIntent.setAction(Intent.ACTION_SEND);
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(fenvodor.in.afrikaans.R.string.share_text));
 				shareIntent.putExtra(Intent.EXTRA_TEXT, shareLabel);
 				shareIntent.setType("text/plain");

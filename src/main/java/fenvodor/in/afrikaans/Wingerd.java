@@ -15,7 +15,7 @@ public class Wingerd extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         AppHelper config = new AppHelper();
-        if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 

@@ -53,7 +53,7 @@ public class MessageNotifier {
         Spanned spanBody = Html.fromHtml(body);
 
         Intent settingsIntent = new Intent(context, Beracgja.class);
-        settingsIntent.addFlags(PendingIntent.FLAG_ONE_SHOT);
+        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         settingsIntent.putExtra("Daily", 1);
         PendingIntent resultIntent = PendingIntent.getActivity(context, (int)System.currentTimeMillis(), settingsIntent, PendingIntent.FLAG_ONE_SHOT);
 
