@@ -201,19 +201,19 @@ public class AppHelper {
      * Uses the same "last"+book key as the chapter list, then opens the verse. NEW_TASK is needed
      * because context is the application context.
      */
-    public void saveAndOpenVerse(String BookName, int Chapter, int Book, int Verse, int HD) {
+    public void saveAndOpenVerse(String bookName, int chapter, int bookId, int verse, int chapterCount) {
         SharedPreferences.Editor editor = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE).edit();
-        editor.putString("last"+BookName, String.valueOf(Chapter));
-        editor.putInt("lastBook", Book);
+        editor.putString("last"+bookName, String.valueOf(chapter));
+        editor.putInt("lastBook", bookId);
         editor.apply();
 
         Intent intent = new Intent(context, Verses.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("Book", Book);
-        intent.putExtra("Chap", Chapter);
-        intent.putExtra("Ver", Verse);
-        intent.putExtra("hierDie", HD);
-        intent.putExtra("BookName", BookName);
+        intent.putExtra("Book", bookId);
+        intent.putExtra("Chap", chapter);
+        intent.putExtra("Ver", verse);
+        intent.putExtra("hierDie", chapterCount);
+        intent.putExtra("BookName", bookName);
         context.startActivity(intent);
     }
 

@@ -15,14 +15,14 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
     final String bookName;
     final Dialog dialog;
     final int bookNumber;
-    final int testament;
+    final int chapterCount;
 
-    ChapterClickListener(ChapterMenu widget, String book, Dialog dlg, int book_no, int totalHier) {
-        picker = widget;
-        bookName = book;
-        dialog = dlg;
-        bookNumber = book_no;
-        testament = totalHier;
+    ChapterClickListener(ChapterMenu picker, String bookName, Dialog dialog, int bookNumber, int chapterCount) {
+        this.picker = picker;
+        this.bookName = bookName;
+        this.dialog = dialog;
+        this.bookNumber = bookNumber;
+        this.chapterCount = chapterCount;
     }
 
     @Override
@@ -43,7 +43,7 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
         verses.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         verses.putExtra("Book", bookNumber);
         verses.putExtra("Chap", chapter);
-        verses.putExtra("hierDie", testament);
+        verses.putExtra("hierDie", chapterCount);
         verses.putExtra("BookName", bookName);
         picker.context.startActivity(verses);
     }

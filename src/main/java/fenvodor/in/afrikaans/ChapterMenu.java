@@ -32,15 +32,15 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 		this.context = context;
 	}
 
-	public void showChapterMenu(int _libroID, int _capituloID, String _libroNombre) {
+	public void showChapterMenu(int bookNumber, int chapterCount, String bookName) {
 		this.formatter = new AppHelper();
 		this.database = new BibleDatabase(this.context);
 		this.database.acquire();
-		this.chapters = this.database.getChapters(_libroID);
+		this.chapters = this.database.getChapters(bookNumber);
 		this.prefs = this.context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
 		// Last-read chapter is stored per book under "last" plus the book name; when it is null no
 		// scroll is posted.
-		this.lastRead = this.prefs.getString("last" + _libroNombre, null);
+		this.lastRead = this.prefs.getString("last" + bookName, null);
 		final Dialog dialog = new Dialog(this.context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
@@ -62,7 +62,7 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 		this.gridView = (GridView) layout.findViewById(R.id.capitulosListing);
 		this.adapter = new HighlightingCursorAdapter(this, this.context, R.layout.list_chapters, null, from, to, 0);
 		this.gridView.setAdapter(this.adapter);
-		this.gridView.setOnItemClickListener(new ChapterClickListener(this, _libroNombre, dialog, _libroID, _capituloID));
+		this.gridView.setOnItemClickListener(new ChapterClickListener(this, bookName, dialog, bookNumber, chapterCount));
 		// The chapter cursor is closed once the dialog is gone.
 		dialog.setOnDismissListener(this);
 		this.adapter.swapCursor(this.chapters);

@@ -18,6 +18,6 @@ class FontClickListener implements View.OnClickListener {
 
         verses.analytics.trackEvent("Chapter", "Click", "Font");
 
-        verses.textSizeDialog.showFontDialog(verses.verseNumber, verses.bookNumber, verses.chapterNumber, verses.hierarchyId, verses.bookName, verses.dailyFlag);
+        verses.textSizeDialog.showFontDialog(verses.verseNumber, verses.bookNumber, verses.chapterNumber, verses.chapterCount, verses.bookName, verses.dailyFlag);
     }
 }

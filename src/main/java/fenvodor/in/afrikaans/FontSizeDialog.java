@@ -29,8 +29,8 @@ public class FontSizeDialog {
     }
 
     public void showFontDialog(final int verSelected, final int bookSelected,
-                               final int chapterSelected, final int bookmark, final String gBook,
-                               final int modus) {
+                               final int chapterSelected, final int chapterCount, final String bookName,
+                               final int dailyFlag) {
 
 
         AppHelper utils = new AppHelper();
@@ -80,7 +80,7 @@ public class FontSizeDialog {
 
         okButton.setOnClickListener(
                 new OpenVersesClickListener(this, editor, fontDialog,
-                verSelected, bookSelected, chapterSelected, bookmark, gBook, modus));
+                verSelected, bookSelected, chapterSelected, chapterCount, bookName, dailyFlag));
 
         cancelButton.setOnClickListener(new FontCancelListener(this, fontDialog));
 

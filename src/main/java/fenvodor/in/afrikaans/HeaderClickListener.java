@@ -17,6 +17,6 @@ class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        verses.chapterDialog.showChapterMenu(verses.bookNumber, verses.hierarchyId, verses.bookName);
+        verses.chapterDialog.showChapterMenu(verses.bookNumber, verses.chapterCount, verses.bookName);
     }
 }

@@ -65,7 +65,7 @@ public class LinkMovementHandler extends LinkMovementMethod {
                     // The link number is converted with getBookId for navigation, while the name
                     // lookup above uses the raw number.
                     int bookIdConverted = dbHelper.getBookId(Integer.parseInt(bookchap[1]));
-                    int TitleId = dbHelper.getChapterCount( bookIdConverted);
+                    int chapterCount = dbHelper.getChapterCount( bookIdConverted);
                     SharedPreferences.Editor setThis = preferences.edit();
                     // Uses the same "last" + bookName key that Chapters reads to restore the last
                     // chapter.
@@ -81,7 +81,7 @@ public class LinkMovementHandler extends LinkMovementMethod {
                     intent.putExtra("Chap", chapNumber);
                     intent.putExtra("Ver", verseNumber);
                     // "hierDie" carries the chapter count of the target book.
-                    intent.putExtra("hierDie", TitleId);
+                    intent.putExtra("hierDie", chapterCount);
                     intent.putExtra("BookName", bookName);
 
                     context.startActivity(intent);

@@ -13,18 +13,18 @@ class OpenVersesClickListener implements View.OnClickListener {
     final int verseNumber;
     final int bookNumber;
     final int chapterNumber;
-    final int hierDieValue;
+    final int chapterCount;
     final String bookName;
     final int dailyFlag;
 
-    OpenVersesClickListener(FontSizeDialog reader, SharedPreferences.Editor editor, Dialog dialog, int verseNumber, int bookNumber, int chapterNumber, int hierDieValue, String bookName, int dailyFlag) {
+    OpenVersesClickListener(FontSizeDialog reader, SharedPreferences.Editor editor, Dialog dialog, int verseNumber, int bookNumber, int chapterNumber, int chapterCount, String bookName, int dailyFlag) {
         this.reader = reader;
         this.editor = editor;
         this.dialog = dialog;
         this.verseNumber = verseNumber;
         this.bookNumber = bookNumber;
         this.chapterNumber = chapterNumber;
-        this.hierDieValue = hierDieValue;
+        this.chapterCount = chapterCount;
         this.bookName = bookName;
         this.dailyFlag = dailyFlag;
     }
@@ -45,7 +45,7 @@ class OpenVersesClickListener implements View.OnClickListener {
         openVerses.putExtra("Ver", verseNumber);
         openVerses.putExtra("Book", bookNumber);
         openVerses.putExtra("Chap", chapterNumber);
-        openVerses.putExtra("hierDie", hierDieValue);
+        openVerses.putExtra("hierDie", chapterCount);
         openVerses.putExtra("BookName", bookName);
         openVerses.putExtra("Daily", dailyFlag);
         ((Activity) reader.context).overridePendingTransition(0, 0);

@@ -26,7 +26,7 @@ public class Veroorsaak extends BroadcastReceiver {
     String notificationText;
     String bookName;
     String verseText;
-    int testament;
+    int chapterCount;
 
     @Override
     public void onReceive(Context context, Intent notificationIntent) {
@@ -44,7 +44,7 @@ public class Veroorsaak extends BroadcastReceiver {
             chapter = Integer.parseInt(entries.get(2));
             book = Integer.parseInt(entries.get(1));
             // This value is passed on as "hierDie", as ChapterClickListener does.
-            testament = store.getChapterCount(book);
+            chapterCount = store.getChapterCount(book);
 
             notificationText = bookName + " " + chapter + ":" + verse + " " + "\"" + verseText + "\"";
         }
@@ -59,7 +59,7 @@ public class Veroorsaak extends BroadcastReceiver {
             intent1.putExtra("Book", book);
             intent1.putExtra("Chap", chapter);
             intent1.putExtra("Ver", verse);
-            intent1.putExtra("hierDie", testament);
+            intent1.putExtra("hierDie", chapterCount);
             intent1.putExtra("BookName", bookName);
             intent1.putExtra("Daily", 1);
             // A unique action keeps this intent from matching an earlier PendingIntent and reusing

@@ -71,7 +71,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	Integer bookNumber;
 	Integer chapterNumber;
 	Integer verseNumber;
-	Integer hierarchyId; // Chapter count of the book
+	Integer chapterCount;
 	Integer chapterVerseCount;
 	Integer dailyFlag;
 	String bookName;
@@ -240,7 +240,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			bookNumber = extras.getInt("Book");
 			chapterNumber = extras.getInt("Chap");
 			verseNumber = extras.getInt("Ver");
-			hierarchyId = extras.getInt("hierDie");
+			chapterCount = extras.getInt("hierDie");
 			bookName = extras.getString("BookName");
 			dailyFlag = extras.getInt("Daily");
 
@@ -340,14 +340,14 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			prevIcon = (ImageView) findViewById(fenvodor.in.afrikaans.R.id.prev);
 			nextIcon = (ImageView) findViewById(fenvodor.in.afrikaans.R.id.next);
 
-			// change color if reaching hierarchy or bible limits
+			// change color if reaching book or bible limits
 			if (bookNumber == 1 && chapterNumber.equals(1)) {
 				prevIcon.setColorFilter(getResources().getColor(fenvodor.in.afrikaans.R.color.colorGray));
 			} else {
 				prevIcon.setColorFilter(getResources().getColor(fenvodor.in.afrikaans.R.color.colorPrimary));
 			}
 
-			if (bookNumber == bookTotal && chapterNumber.equals(hierarchyId)) {
+			if (bookNumber == bookTotal && chapterNumber.equals(chapterCount)) {
 				nextIcon.setColorFilter(getResources().getColor(fenvodor.in.afrikaans.R.color.colorGray));
 			} else {
 				nextIcon.setColorFilter(getResources().getColor(fenvodor.in.afrikaans.R.color.colorPrimary));
@@ -787,21 +787,21 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 					// Last chapter from previous book
 					String prevBookName = themeHelper.decryptRc4(bibleDb.getBookNameById(bookNumber - 1), translation);
-					int prevBookHierarchy = bibleDb.getChapterCount(bookNumber - 1);
+					int prevBookChapterCount = bibleDb.getChapterCount(bookNumber - 1);
 
 					// Remember new location
 					SharedPreferences.Editor editor = prefs.edit();
 					// Moving back across a book lands on the last chapter of the previous book.
 					// Both Chap and hierDie get that book's chapter count, so the new activity
 					// sees itself at its last chapter.
-					editor.putString("last" + prevBookName, String.valueOf(prevBookHierarchy));
+					editor.putString("last" + prevBookName, String.valueOf(prevBookChapterCount));
 					editor.apply();
 
 					// Prepare verses intent
 					intent = new Intent(this, Verses.class);
 					intent.putExtra("Book", bookNumber - 1);
-					intent.putExtra("Chap", prevBookHierarchy);
-					intent.putExtra("hierDie", prevBookHierarchy);
+					intent.putExtra("Chap", prevBookChapterCount);
+					intent.putExtra("hierDie", prevBookChapterCount);
 					intent.putExtra("BookName", prevBookName);
 
 					// Prevent to return to daily activity if started from there
@@ -822,7 +822,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 					intent = new Intent(this, Verses.class);
 					intent.putExtra("Book", bookNumber);
 					intent.putExtra("Chap", chapterNumber - 1);
-					intent.putExtra("hierDie", hierarchyId);
+					intent.putExtra("hierDie", chapterCount);
 					intent.putExtra("BookName", bookName);
 
 					// Prevent to return to daily activity if started from there
@@ -844,7 +844,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				// Going forward a chapter
 				// check if going forward a book
 				// if stays in the same book
-				if (!chapterNumber.equals(hierarchyId)) {
+				if (!chapterNumber.equals(chapterCount)) {
 
 					// Remember new location
 					SharedPreferences.Editor editor = prefs.edit();
@@ -855,7 +855,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 					intent = new Intent(this, Verses.class);
 					intent.putExtra("Book", bookNumber);
 					intent.putExtra("Chap", chapterNumber + 1);
-					intent.putExtra("hierDie", hierarchyId);
+					intent.putExtra("hierDie", chapterCount);
 					intent.putExtra("BookName", bookName);
 
 					// Prevent to return to daily activity if started from there
@@ -873,7 +873,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 					// First chapter of next book
 					String nextBookName = themeHelper.decryptRc4(bibleDb.getBookNameById(bookNumber + 1), translation);
-					int nextBookHierarchy = bibleDb.getChapterCount(bookNumber + 1);
+					int nextBookChapterCount = bibleDb.getChapterCount(bookNumber + 1);
 
 					// Remember new location
 					SharedPreferences.Editor editor = prefs.edit();
@@ -886,7 +886,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 					intent = new Intent(this, Verses.class);
 					intent.putExtra("Book", bookNumber + 1);
 					intent.putExtra("Chap", 1);
-					intent.putExtra("hierDie", nextBookHierarchy);
+					intent.putExtra("hierDie", nextBookChapterCount);
 					intent.putExtra("BookName", nextBookName);
 
 					// Prevent to return to daily activity if started from there
@@ -1206,7 +1206,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			case fenvodor.in.afrikaans.R.id.chapters:
 				analytics.trackEvent( "Chapter", "Top Menu", "Chap modal");
 				// Show chapters menu
-				chapterDialog.showChapterMenu(bookNumber, hierarchyId, bookName);
+				chapterDialog.showChapterMenu(bookNumber, chapterCount, bookName);
 
 				return true;
 			case fenvodor.in.afrikaans.R.id.listen:
@@ -1227,7 +1227,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			case fenvodor.in.afrikaans.R.id.text_size:
 				analytics.trackEvent( "Chapter", "Top Menu", "Text size");
 
-				textSizeDialog.showFontDialog(verseNumber, bookNumber, chapterNumber, hierarchyId, bookName, dailyFlag);
+				textSizeDialog.showFontDialog(verseNumber, bookNumber, chapterNumber, chapterCount, bookName, dailyFlag);
 
 				return true;
 			case fenvodor.in.afrikaans.R.id.notes:
