@@ -24,7 +24,7 @@ public class BookMenu implements DialogInterface.OnDismissListener {
     private BibleDatabase dbHelper;
     private Cursor booksCursor;
     SharedPreferences preferences; /* shared preferences of the app */
-    String lastBookName;
+    String decryptKey;
 
     /**
      * @param applicationContext application context
@@ -46,7 +46,7 @@ public class BookMenu implements DialogInterface.OnDismissListener {
         booksCursor = dbHelper.getBooks();
         preferences = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
         // This string is the key for decoding the book names in BookDialogAdapter.
-        lastBookName = preferences.getString("oorgeBly", "DEFAULT");
+        decryptKey = preferences.getString("oorgeBly", "DEFAULT");
         /* set new dialog with custom tree menu view */
         Dialog customDialog = new Dialog(context);
         /* remove title from dialog view */

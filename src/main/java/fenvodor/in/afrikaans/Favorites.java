@@ -38,7 +38,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
     BibleDatabase favoritesStore;
     int fontSize;
     SharedPreferences prefs;
-    String selectedBible;
+    String decryptKey;
     TextView skuldofFerView, verseTextView, numberView,markView, chapterView, bookView, bookIdView;
     NotesDialog noteHelper = new NotesDialog(this);
     private AdController analytics;
@@ -347,7 +347,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         titleView.setText(getResources().getString(R.string.favorites));
 
         prefs = this.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        selectedBible = prefs.getString("oorgeBly", "DEFAULT");
+        decryptKey = prefs.getString("oorgeBly", "DEFAULT");
         fontSize = prefs.getInt("fontSize", 0);
 
         // adapter and loadingContainer, which the result callbacks use, are only assigned further

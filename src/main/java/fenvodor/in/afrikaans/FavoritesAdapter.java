@@ -53,8 +53,8 @@ class FavoritesAdapter extends VerseCursorAdapter {
         int bookNumber = Integer.parseInt(favorites.bookView.getText().toString());
         String bookName = favorites.favoritesStore.getBookNameById(bookNumber);
         String chapterData = favorites.chapterView.getText().toString();
-        String decryptedBook = favorites.uiHelper.decryptRc4(bookName, favorites.selectedBible);
-        String temoLyn = favorites.uiHelper.decryptRc4(favorites.verseTextView.getText().toString(), favorites.selectedBible);
+        String decryptedBook = favorites.uiHelper.decryptRc4(bookName, favorites.decryptKey);
+        String temoLyn = favorites.uiHelper.decryptRc4(favorites.verseTextView.getText().toString(), favorites.decryptKey);
         String mark = String.valueOf(favorites.markView.getText());
 
         /* set the correct values to the verse text view's */

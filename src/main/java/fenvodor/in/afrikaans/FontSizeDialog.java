@@ -20,7 +20,7 @@ public class FontSizeDialog {
     private BibleDatabase dbHelper;
     private Cursor cursor;
     private SharedPreferences prefs;
-    private String fontName;
+    private String decryptKey;
 
     TextView verseNumber, verseText;
 
@@ -40,7 +40,7 @@ public class FontSizeDialog {
         cursor = dbHelper.getFirstVerse();
 
         prefs = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        fontName = prefs.getString("oorgeBly", "DEFAULT");
+        decryptKey = prefs.getString("oorgeBly", "DEFAULT");
         SharedPreferences.Editor editor = prefs.edit();
 
         Dialog fontDialog = new Dialog(context);
@@ -65,7 +65,7 @@ public class FontSizeDialog {
         cancelButton = (Button) dialogLayout.findViewById(R.id.cancel);
 
         String encrypted = cursor.getString(cursor.getColumnIndex("texto"));
-        String decrypted = utils.decryptRc4(encrypted, fontName);
+        String decrypted = utils.decryptRc4(encrypted, decryptKey);
 
         verseText.setText(decrypted);
         verseNumber.setText(cursor.getString(cursor.getColumnIndex("numero")));

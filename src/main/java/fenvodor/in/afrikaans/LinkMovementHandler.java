@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class LinkMovementHandler extends LinkMovementMethod {
     SharedPreferences preferences;
-    String bibleVersion;
+    String decryptKey;
     private static LinkMovementHandler instance = new LinkMovementHandler();
     BibleDatabase dbHelper;
 
@@ -26,8 +26,8 @@ public class LinkMovementHandler extends LinkMovementMethod {
         Context context = Bible.getInstance();
         AppHelper helper = new AppHelper();
         preferences = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        // The version defaults to "DEFAULT" and is passed to decryptRc4 with the book name.
-        bibleVersion = preferences.getString("oorgeBly", "DEFAULT");
+        // The key defaults to "DEFAULT" and is passed to decryptRc4 with the book name.
+        decryptKey = preferences.getString("oorgeBly", "DEFAULT");
         dbHelper = new BibleDatabase(context);
         dbHelper.acquire();
         int action = event.getAction();
@@ -60,7 +60,7 @@ public class LinkMovementHandler extends LinkMovementMethod {
                     String bookId = bookchap[1];
                     int chapNumber = Integer.parseInt(verseNumb_realVerseNumb[0]);
                     int verseNumber = Integer.parseInt(verseNumb_realVerseNumb[1].split("-")[0]);
-                    String bookName = helper.decryptRc4(dbHelper.getBookName(Integer.parseInt(bookchap[1])),bibleVersion);
+                    String bookName = helper.decryptRc4(dbHelper.getBookName(Integer.parseInt(bookchap[1])),decryptKey);
 
                     // The link number is converted with getBookId for navigation, while the name
                     // lookup above uses the raw number.

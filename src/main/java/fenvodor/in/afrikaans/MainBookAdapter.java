@@ -40,7 +40,7 @@ class MainBookAdapter extends VerseCursorAdapter {
         int localBookId = Integer.parseInt(bookId.getText().toString());
         /* decode the book name */
         String bookName = bookNameView.getText().toString();
-        // The key comes from activity.decryptKey, not the BookMenu preference.
+        // The key is the "oorgeBly" preference read in MainActivity.
         String decryptedBook = activity.appHelper.decryptRc4(bookName, activity.decryptKey);
         bookNameView.setText(
             decryptedBook

@@ -24,7 +24,7 @@ public class Notes extends AppCompatActivity implements LoaderManager.LoaderCall
     TextView titleView, verseTextView, verseNumberView, markView, chapterView, bookView, bookIdView, bisView;
     BibleDatabase bibleDb;
     AppHelper helper;
-    String langIndex;
+    String decryptKey;
     int markColor, whiteColor, fontSize;
     float verseTextSize, bookTextSize;
     ListView listView;
@@ -52,7 +52,7 @@ public class Notes extends AppCompatActivity implements LoaderManager.LoaderCall
         }
 
         SharedPreferences prefs = getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        langIndex = prefs.getString("oorgeBly", "DEFAULT");
+        decryptKey = prefs.getString("oorgeBly", "DEFAULT");
         fontSize = prefs.getInt("fontSize", 0);
         whiteColor = getResources().getColor(R.color.colorWhite);
         markColor = getResources().getColor(R.color.colorMark);

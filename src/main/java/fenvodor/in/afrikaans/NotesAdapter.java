@@ -41,9 +41,9 @@ class NotesAdapter extends VerseCursorAdapter {
         String chapName = notes.chapterView.getText().toString();
 
         // Both the book name and the verse text go through decryptRc4 with the activity's
-        // langIndex before display.
-        String BOOK = notes.helper.decryptRc4(bookName, notes.langIndex);
-        String chap = notes.helper.decryptRc4(notes.verseTextView.getText().toString(), notes.langIndex);
+        // decryptKey before display.
+        String BOOK = notes.helper.decryptRc4(bookName, notes.decryptKey);
+        String chap = notes.helper.decryptRc4(notes.verseTextView.getText().toString(), notes.decryptKey);
         String bis = String.valueOf(notes.bisView.getText());
         String marked = String.valueOf(notes.markView.getText());
         // This must run before the book view is overwritten, so NoteClickListener can still read

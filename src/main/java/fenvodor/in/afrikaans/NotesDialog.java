@@ -21,7 +21,7 @@ public class NotesDialog {
 
     private TextView verseText, verseNumber, chapterText, bookText, noteDate;
     private Button okButton, cancelButton;
-    private String storedValue;
+    private String decryptKey;
 
     public NotesDialog(Context context) {
         this.context = context;
@@ -40,7 +40,7 @@ public class NotesDialog {
         preferences = context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
         // "DEFAULT" when the key is absent; the value is the RC4 key for book names and verse text
         // below.
-        storedValue = preferences.getString("oorgeBly","DEFAULT");
+        decryptKey = preferences.getString("oorgeBly","DEFAULT");
 
         Dialog notesDialog = new Dialog(context);
 
@@ -60,11 +60,11 @@ public class NotesDialog {
         String chapterNumber = cursor.getString(cursor.getColumnIndex("numero"));
         String BookId = cursor.getString(cursor.getColumnIndex("libro"));
         String Chapter = cursor.getString(cursor.getColumnIndex("capitulo"));
-        String BookName = themeHelper.decryptRc4(database.getBookNameById(Integer.parseInt(BookId)), storedValue);
+        String BookName = themeHelper.decryptRc4(database.getBookNameById(Integer.parseInt(BookId)), decryptKey);
         int bookId = Integer.parseInt(BookId);
         // Notes are keyed by this book number, while the reopened verse uses the "libro" id.
         bookNumber = String.valueOf(database.getBookNumber(bookId));
-        String verseStableText = themeHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), storedValue);
+        String verseStableText = themeHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), decryptKey);
         String getNote = database.getNote(Integer.parseInt(bookNumber), Integer.parseInt(Chapter), Integer.parseInt(chapterNumber));
 
         verseText = notesView.findViewById(R.id.ver_texto);
