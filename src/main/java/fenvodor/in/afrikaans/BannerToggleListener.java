@@ -8,15 +8,15 @@ import android.view.View;
  */
 class BannerToggleListener implements View.OnClickListener {
 	final SharedPreferences prefs;
-	final AppHelper formatter;
+	final AppHelper helper;
 	int clickCount;
 
 	/**
 	 * Starts at 1, so the 4th click hides the banner and the 9th shows it again. Later clicks
 	 * change nothing.
 	 */
-	BannerToggleListener(AppHelper formatter, SharedPreferences prefs) {
-		this.formatter = formatter;
+	BannerToggleListener(AppHelper helper, SharedPreferences prefs) {
+		this.helper = helper;
 		this.prefs = prefs;
 		this.clickCount = 1;
 	}

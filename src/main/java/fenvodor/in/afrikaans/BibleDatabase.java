@@ -43,7 +43,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 	private AtomicInteger openCount = new AtomicInteger();
 	private SQLiteDatabase database;
 	private Context context;
-	private AppHelper formatter;
+	private AppHelper helper;
 	private SharedPreferences prefs;
 	/**
 	 * Read once here. seedBless and initDatabase update the stored flag but not this field, so
@@ -62,7 +62,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		this.prefs = this.context.getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
 		this.upgraded = prefs.getBoolean("isUpgraded", false);
 		this.translation = this.prefs.getString("oorgeBly", "DEFAULT");
-		this.formatter = new AppHelper();
+		this.helper = new AppHelper();
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				String texto = formatter.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), this.translation);
+				String texto = helper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), this.translation);
 				int _id = cursor.getInt(cursor.getColumnIndex("_id"));
 				int numero = cursor.getInt(cursor.getColumnIndex("numero"));
 				int capitulo = cursor.getInt(cursor.getColumnIndex("capitulo"));
@@ -256,7 +256,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("SELECT subheading FROM cabezales WHERE book_number " +
 				"= " + book + " AND chapter = " + chapter + " AND verse = " + verse, null);
 		if (cursor != null && cursor.moveToFirst()) {
-			String text = formatter.decryptRc4(cursor.getString(0), this.translation);
+			String text = helper.decryptRc4(cursor.getString(0), this.translation);
 			cursor.close();
 			return text;
 		}
@@ -450,7 +450,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 		String commentary = null;
 		Cursor cursor = database.rawQuery("SELECT text FROM comentarios WHERE book_number = " + _book_number + " AND chapter_number_from = " + _chapter + " AND verse_number_from = " + _verse, null);
 		if (cursor != null && cursor.moveToFirst()) {
-			String text = formatter.decryptRc4(cursor.getString(0), this.translation);
+			String text = helper.decryptRc4(cursor.getString(0), this.translation);
 			commentary = text;
 		}
 		if (cursor != null) {
@@ -558,8 +558,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 					bless.add(cur.getString(cur.getColumnIndex("libro")));
 					bless.add(cur.getString(cur.getColumnIndex("capitulo")));
 					// The book name also goes through decryptRc4 here, unlike in getBookName.
-					bless.add(formatter.decryptRc4(this.getBookNameById(Integer.parseInt(cur.getString(cur.getColumnIndex("libro")))), this.translation));
-					bless.add(formatter.decryptRc4(cur.getString(cur.getColumnIndex("texto")), this.translation));
+					bless.add(helper.decryptRc4(this.getBookNameById(Integer.parseInt(cur.getString(cur.getColumnIndex("libro")))), this.translation));
+					bless.add(helper.decryptRc4(cur.getString(cur.getColumnIndex("texto")), this.translation));
 					ContentValues newValues = new ContentValues();
 					newValues.put("sent", cursor.getInt(4) + 1);
 					String selection = "id=?";
@@ -634,7 +634,7 @@ public class BibleDatabase extends SQLiteOpenHelper {
 				String texto = cur.getString(cur.getColumnIndex("texto"));
 				int bis = cur.getInt(cur.getColumnIndex("bis"));
 				int mark = cur.getInt(cur.getColumnIndex("mark"));
-				String notas = "(" + formatter.formatDate(cursor.getString(cursor.getColumnIndex("date"))) + ")";
+				String notas = "(" + helper.formatDate(cursor.getString(cursor.getColumnIndex("date"))) + ")";
 				result.addRow(new Object[]{_id, numero, capitulo, libro, texto, bis, mark, cursor.getString(cursor.getColumnIndex("text")), notas});
 				cur.close();
 				cursor.moveToNext();

@@ -44,7 +44,7 @@ class BookDialogAdapter extends VerseCursorAdapter {
         /* decode the book name */
         String lveVertaal = bookNameView.getText().toString();
         // The key is the "oorgeBly" preference string read in BookMenu.showBookMenu.
-        String temoLyn = bookMenu.dimens.decryptRc4(lveVertaal, bookMenu.decryptKey);
+        String temoLyn = bookMenu.appHelper.decryptRc4(lveVertaal, bookMenu.decryptKey);
         bookNameView.setText(
             temoLyn
         );

@@ -20,7 +20,7 @@ public class BookMenu implements DialogInterface.OnDismissListener {
     Context context;
     TextView selectedIdView; /* internal book id of the selected book */
     TextView selectedNameView; /* name view of the selected book */
-    AppHelper dimens;
+    AppHelper appHelper;
     private BibleDatabase dbHelper;
     private Cursor booksCursor;
     SharedPreferences preferences; /* shared preferences of the app */
@@ -38,7 +38,7 @@ public class BookMenu implements DialogInterface.OnDismissListener {
      */
     public void showBookMenu(int bookId) {
         // Helpers and the book cursor are created fresh each time the menu opens.
-        dimens = new AppHelper();
+        appHelper = new AppHelper();
         dbHelper = new BibleDatabase(context);
         // The database is held from here until release, after the cursor has been handed to the
         // adapter.
@@ -72,7 +72,7 @@ public class BookMenu implements DialogInterface.OnDismissListener {
         headerView.setGravity(Gravity.START);
         headerView.setBackgroundResource(R.drawable.border_bottom);
         // Padding is 15dp on the left, top and bottom and none on the right.
-        headerView.setPadding(dimens.dpToPx(15), dimens.dpToPx(15), 0, dimens.dpToPx(15));
+        headerView.setPadding(appHelper.dpToPx(15), appHelper.dpToPx(15), 0, appHelper.dpToPx(15));
 
         /* set the layout parameters for the header with full width and wrap-content height */
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) headerView.getLayoutParams();

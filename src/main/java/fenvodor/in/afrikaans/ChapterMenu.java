@@ -25,7 +25,7 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 	SharedPreferences prefs;
 	Context context;
 	TextView titleView;
-	private AppHelper formatter;
+	private AppHelper helper;
 
 
 	public ChapterMenu(Context context) {
@@ -33,7 +33,7 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 	}
 
 	public void showChapterMenu(int bookNumber, int chapterCount, String bookName) {
-		this.formatter = new AppHelper();
+		this.helper = new AppHelper();
 		this.database = new BibleDatabase(this.context);
 		this.database.acquire();
 		this.chapters = this.database.getChapters(bookNumber);
@@ -58,7 +58,7 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 		title.setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
 		title.setGravity(Gravity.START);
 		title.setBackgroundResource(R.drawable.border_bottom);
-		title.setPadding(this.formatter.dpToPx(15.0F), this.formatter.dpToPx(15.0F), 0, this.formatter.dpToPx(15.0F));
+		title.setPadding(this.helper.dpToPx(15.0F), this.helper.dpToPx(15.0F), 0, this.helper.dpToPx(15.0F));
 		this.gridView = (GridView) layout.findViewById(R.id.capitulosListing);
 		this.adapter = new HighlightingCursorAdapter(this, this.context, R.layout.list_chapters, null, from, to, 0);
 		this.gridView.setAdapter(this.adapter);

@@ -18,7 +18,7 @@ import android.widget.TextView;
  * Shows a grid of chapters for one book, loaded through the Dienaars content provider.
  */
 public class Chapters extends android.support.v7.app.AppCompatActivity implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
-    private AppHelper bookNames;
+    private AppHelper appHelper;
     String[] columns = new String[]{"capitulo"};
     /**
      * The "capitulo" column is shown in the ongeregtiGheid view of each cell.
@@ -29,7 +29,7 @@ public class Chapters extends android.support.v7.app.AppCompatActivity implement
     GridView chaptersGrid;
     BookMenu bookPicker = new BookMenu(this);
     VerseCursorAdapter chaptersAdapter;
-    private AdController tracker;
+    private AdController ads;
     TextView ongeregtiView, subtitleView, toolbarTitle;
     SharedPreferences preferences;
     String bookName, lastChapter;
@@ -47,9 +47,9 @@ public class Chapters extends android.support.v7.app.AppCompatActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chapters);
         appContext = Bible.getInstance();
-        bookNames = new AppHelper();
-        tracker = new AdController();
-        bookNames.countClickAndShowAd(this);
+        appHelper = new AppHelper();
+        ads = new AdController();
+        appHelper.countClickAndShowAd(this);
         android.support.v7.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(true);
@@ -62,9 +62,9 @@ public class Chapters extends android.support.v7.app.AppCompatActivity implement
             bar.setCustomView(customToolbar);
             bar.setDisplayShowCustomEnabled(true);
         }
-        com.google.android.gms.analytics.Tracker out = tracker.tracker;
-        if (out != null) {
-            out.f("Chapters");
+        com.google.android.gms.analytics.Tracker tracker = ads.tracker;
+        if (tracker != null) {
+            tracker.f("Chapters");
         }
         // All book-specific setup depends on these extras; without them, bookId and lastChapter
         // stay null.

@@ -35,7 +35,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
     float swipeDistanceX, swipeDistanceY;
     TextView titleView;
     VerseCursorAdapter adapter;
-    BibleDatabase favoritesStore;
+    BibleDatabase bibleDb;
     int fontSize;
     SharedPreferences prefs;
     String decryptKey;
@@ -132,7 +132,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         // white. An unmatched id toggles nothing but still reaches the steps below.
         switch (view.getId()) {
             case R.id.blue:
-                if (favoritesStore.toggleMark( verse, blue)) {
+                if (bibleDb.toggleMark( verse, blue)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, blue, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -142,7 +142,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
             case R.id.green:
 
-                if (favoritesStore.toggleMark(verse, green)) {
+                if (bibleDb.toggleMark(verse, green)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, green, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -152,7 +152,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
             case R.id.gray:
 
-                if (favoritesStore.toggleMark( verse, gray)) {
+                if (bibleDb.toggleMark( verse, gray)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, gray, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -161,7 +161,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
                 break;
 
             case R.id.skyblue:
-                if (favoritesStore.toggleMark(verse, skyblue)) {
+                if (bibleDb.toggleMark(verse, skyblue)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, skyblue, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -170,7 +170,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
                 break;
 
             case R.id.pink:
-                if (favoritesStore.toggleMark(verse, pink)) {
+                if (bibleDb.toggleMark(verse, pink)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, pink, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -179,7 +179,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
                 break;
 
             case R.id.marineblue:
-                if (favoritesStore.toggleMark(verse, marineblue)) {
+                if (bibleDb.toggleMark(verse, marineblue)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, marineblue, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -189,7 +189,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
             case R.id.yellow:
 
-                if (favoritesStore.toggleMark(verse, yellow)) {
+                if (bibleDb.toggleMark(verse, yellow)) {
                     uiHelper.animateBackground(currentItemView, whiteColor, yellow, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok)), "SHORT");
                 } else {
@@ -250,7 +250,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
             case R.id.fav:
 
-                if (favoritesStore.toggleBookmark(hierDie)) {
+                if (bibleDb.toggleBookmark(hierDie)) {
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.fav_ok)), "SHORT");
                 } else {
                     uiHelper.showSnackbar( findViewById(android.R.id.content),String.valueOf(getResources().getText(R.string.fav_ok_del)), "SHORT");
@@ -294,7 +294,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
                 } else  {
 
-                    favoritesStore.toggleMark( hierDie, 0);
+                    bibleDb.toggleMark( hierDie, 0);
                     uiHelper.animateBackground(itemView, currentBackgroundColor, whiteColor, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok_del)), "SHORT");
 
@@ -357,8 +357,8 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         whiteColor = getResources().getColor(R.color.colorWhite);
         markColor = getResources().getColor(R.color.colorMark);
 
-        favoritesStore = new BibleDatabase(this);
-        favoritesStore.acquire();
+        bibleDb = new BibleDatabase(this);
+        bibleDb.acquire();
 
         listView = findViewById(R.id.versiculosList);
 
@@ -444,7 +444,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         }
 
 
-        if (favoritesStore.isBookmarked(hierDie)) {
+        if (bibleDb.isBookmarked(hierDie)) {
             fav.setTitle(getResources().getText(R.string.fav_del));
         }
 
@@ -474,7 +474,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
     @Override
     public void onDestroy() {
 
-        favoritesStore.release();
+        bibleDb.release();
         super.onDestroy();
 
     }

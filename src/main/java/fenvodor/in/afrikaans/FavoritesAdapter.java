@@ -51,7 +51,7 @@ class FavoritesAdapter extends VerseCursorAdapter {
 
         /* grab verse data */
         int bookNumber = Integer.parseInt(favorites.bookView.getText().toString());
-        String bookName = favorites.favoritesStore.getBookNameById(bookNumber);
+        String bookName = favorites.bibleDb.getBookNameById(bookNumber);
         String chapterData = favorites.chapterView.getText().toString();
         String decryptedBook = favorites.uiHelper.decryptRc4(bookName, favorites.decryptKey);
         String temoLyn = favorites.uiHelper.decryptRc4(favorites.verseTextView.getText().toString(), favorites.decryptKey);

@@ -7,11 +7,11 @@ import android.view.View;
  * Closes the font dialog without storing the size.
  */
 class FontCancelListener implements View.OnClickListener {
-    final FontSizeDialog reader;
+    final FontSizeDialog fontSizeDialog;
     final Dialog dialog;
 
-    FontCancelListener(FontSizeDialog reader, Dialog dialog) {
-        this.reader = reader;
+    FontCancelListener(FontSizeDialog fontSizeDialog, Dialog dialog) {
+        this.fontSizeDialog = fontSizeDialog;
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
 class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final FontSizeDialog reader;
+    final FontSizeDialog fontSizeDialog;
     final SharedPreferences.Editor editor;
 
-    FontSizeSeekListener(FontSizeDialog reader, SharedPreferences.Editor editor) {
-        this.reader = reader;
+    FontSizeSeekListener(FontSizeDialog fontSizeDialog, SharedPreferences.Editor editor) {
+        this.fontSizeDialog = fontSizeDialog;
         this.editor = editor;
     }
 
@@ -19,8 +19,8 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekbar, int i, boolean fromUser) {
         editor.putInt("fontSize", 16 + i * 4);
-        reader.verseText.setTextSize(16 + i * 4);
-        reader.verseNumber.setTextSize(16 + i * 4 + 2);
+        fontSizeDialog.verseText.setTextSize(16 + i * 4);
+        fontSizeDialog.verseNumber.setTextSize(16 + i * 4 + 2);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class NotesDialog {
      * listener or, when the dialog is cancelled, by the cancel listener.
      */
     public void showNotesPopup(int id) {
-        AppHelper themeHelper = new AppHelper();
+        AppHelper appHelper = new AppHelper();
 
         database = new BibleDatabase(context);
         database.acquire();
@@ -60,11 +60,11 @@ public class NotesDialog {
         String chapterNumber = cursor.getString(cursor.getColumnIndex("numero"));
         String BookId = cursor.getString(cursor.getColumnIndex("libro"));
         String Chapter = cursor.getString(cursor.getColumnIndex("capitulo"));
-        String BookName = themeHelper.decryptRc4(database.getBookNameById(Integer.parseInt(BookId)), decryptKey);
+        String BookName = appHelper.decryptRc4(database.getBookNameById(Integer.parseInt(BookId)), decryptKey);
         int bookId = Integer.parseInt(BookId);
         // Notes are keyed by this book number, while the reopened verse uses the "libro" id.
         bookNumber = String.valueOf(database.getBookNumber(bookId));
-        String verseStableText = themeHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), decryptKey);
+        String verseStableText = appHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), decryptKey);
         String getNote = database.getNote(Integer.parseInt(bookNumber), Integer.parseInt(Chapter), Integer.parseInt(chapterNumber));
 
         verseText = notesView.findViewById(R.id.ver_texto);
@@ -86,7 +86,7 @@ public class NotesDialog {
             // expects.
             String[] splitNote = getNote.split("\\|");
             noteInput.setText(splitNote[0]);
-            String noteTime = "("+themeHelper.formatDate(splitNote[1])+")";
+            String noteTime = "("+appHelper.formatDate(splitNote[1])+")";
             noteDate.setText(noteTime);
         }
         else {

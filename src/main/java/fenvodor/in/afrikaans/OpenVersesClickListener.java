@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 class OpenVersesClickListener implements View.OnClickListener {
-    final FontSizeDialog reader;
+    final FontSizeDialog fontSizeDialog;
     final SharedPreferences.Editor editor;
     final Dialog dialog;
     final int verseNumber;
@@ -17,8 +17,8 @@ class OpenVersesClickListener implements View.OnClickListener {
     final String bookName;
     final int dailyFlag;
 
-    OpenVersesClickListener(FontSizeDialog reader, SharedPreferences.Editor editor, Dialog dialog, int verseNumber, int bookNumber, int chapterNumber, int chapterCount, String bookName, int dailyFlag) {
-        this.reader = reader;
+    OpenVersesClickListener(FontSizeDialog fontSizeDialog, SharedPreferences.Editor editor, Dialog dialog, int verseNumber, int bookNumber, int chapterNumber, int chapterCount, String bookName, int dailyFlag) {
+        this.fontSizeDialog = fontSizeDialog;
         this.editor = editor;
         this.dialog = dialog;
         this.verseNumber = verseNumber;
@@ -38,7 +38,7 @@ class OpenVersesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         editor.apply();
         dialog.dismiss();
-        Intent openVerses = new Intent(reader.context, Verses.class);
+        Intent openVerses = new Intent(fontSizeDialog.context, Verses.class);
         // CLEAR_TOP removes activities above an existing Verses instead of stacking another.
         openVerses.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         openVerses.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -48,7 +48,7 @@ class OpenVersesClickListener implements View.OnClickListener {
         openVerses.putExtra("hierDie", chapterCount);
         openVerses.putExtra("BookName", bookName);
         openVerses.putExtra("Daily", dailyFlag);
-        ((Activity) reader.context).overridePendingTransition(0, 0);
-        reader.context.startActivity(openVerses);
+        ((Activity) fontSizeDialog.context).overridePendingTransition(0, 0);
+        fontSizeDialog.context.startActivity(openVerses);
     }
 }

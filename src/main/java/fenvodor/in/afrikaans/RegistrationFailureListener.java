@@ -2,14 +2,14 @@ package fenvodor.in.afrikaans;
 
 class RegistrationFailureListener implements b.c.a.a.f.c {
 
-    final AdController appHelper;
+    final AdController ads;
 
-    RegistrationFailureListener(AdController appHelper) {
-        this.appHelper = appHelper;
+    RegistrationFailureListener(AdController ads) {
+        this.ads = ads;
     }
 
     @Override
     public void a(Exception e) {
-        appHelper.trackEvent("Register FCM", "Fail", "Error: " + e.getMessage());
+        ads.trackEvent("Register FCM", "Fail", "Error: " + e.getMessage());
     }
 }

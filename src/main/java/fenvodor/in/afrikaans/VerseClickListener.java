@@ -33,7 +33,7 @@ class VerseClickListener implements View.OnClickListener {
         // Parse from book_id, not ver_book, because ver_book now shows the decoded book name.
         int parsedBookId = Integer.parseInt(bookId.getText().toString());
         int verseNumber = Integer.parseInt(verseNumberView.getText().toString());
-        int totalChapters = favoritesAdapter.favorites.favoritesStore.getChapterCount(parsedBookId);
+        int totalChapters = favoritesAdapter.favorites.bibleDb.getChapterCount(parsedBookId);
 
         favoritesAdapter.favorites.uiHelper.saveAndOpenVerse(bookName, chapterNumber, parsedBookId, verseNumber, totalChapters);
     }

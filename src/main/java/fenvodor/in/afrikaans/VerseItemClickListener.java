@@ -31,8 +31,8 @@ class VerseItemClickListener implements AdapterView.OnItemClickListener {
         else {
             verses.bibleDb.toggleMark(verseId, 0);
             // 300 ms fade; dailyFlag is passed on as the animation mode.
-            verses.themeHelper.animateBackground(verseHolder, color, verses.colorWhite, 300, verses.dailyFlag);
-            verses.themeHelper.showSnackbar(verses.findViewById(android.R.id.content), String.valueOf(verses.getResources().getText(R.string.mark_ok_del)), "SHORT");
+            verses.appHelper.animateBackground(verseHolder, color, verses.colorWhite, 300, verses.dailyFlag);
+            verses.appHelper.showSnackbar(verses.findViewById(android.R.id.content), String.valueOf(verses.getResources().getText(R.string.mark_ok_del)), "SHORT");
         }
         view.setSelected(true);
         verses.getSupportLoaderManager().restartLoader(0, null, verses);

@@ -127,7 +127,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	ImageView notesIcon;
 	ImageView commentsIcon;
 	LinearLayout menuTop;
-	AppHelper themeHelper;
+	AppHelper appHelper;
 
 	/**
 	 * These columns pair index by index with viewIds below: _id→skuldofFer, numero→ver_numero,
@@ -155,14 +155,14 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 		// Set up the toolbar
 		ActionBar actionBar = this.getSupportActionBar();
-		themeHelper = new AppHelper();
+		appHelper = new AppHelper();
 		analytics = new AdController();
 
 		// Hook up menu
 		menuTop = (LinearLayout) this.findViewById(fenvodor.in.afrikaans.R.id.menuTop);
 		adLayout = (LinearLayout) this.findViewById(fenvodor.in.afrikaans.R.id.adLayout);
 
-		themeHelper.countClickAndShowAd(this);
+		appHelper.countClickAndShowAd(this);
 
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
@@ -196,7 +196,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		// Ads load only when online and neither noBanner nor adFree is set. nativeOrder 1 tries
 		// Facebook first and 2 goes straight to AdMob native; any other value loads no ad. A
 		// non-numeric native_order resource makes parseInt throw.
-		if (themeHelper.isNetworkConnected() && !noBanner && !adFree) {
+		if (appHelper.isNetworkConnected() && !noBanner && !adFree) {
 			if (nativeOrder == 1) {
 				loadFacebookAd();
 			} else if (nativeOrder == 2) {
@@ -245,7 +245,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			dailyFlag = extras.getInt("Daily");
 
 			if (dailyFlag == 1) {
-				if (themeHelper.isNetworkConnected())
+				if (appHelper.isNetworkConnected())
 					analytics.initialize();
 
 				// Remember book and chapter
@@ -302,7 +302,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			// offset by 13, so a chosen 18 gives a 31 header.
 			headerText.setTextSize((fontSize > 0) ? fontSize + 13 : 34);
 			headerText.setTextColor(getResources().getColor(fenvodor.in.afrikaans.R.color.colorPrimary));
-			headerText.setPadding(themeHelper.dpToPx(15), themeHelper.dpToPx(15), 0, themeHelper.dpToPx(15));
+			headerText.setPadding(appHelper.dpToPx(15), appHelper.dpToPx(15), 0, appHelper.dpToPx(15));
 			headerText.setGravity(Gravity.START);
 			// A freshly built layout has no params yet, so the else branch always supplies
 			// list-compatible ones here.
@@ -314,7 +314,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			} else {
 				params1 = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 			}
-			headerLayout.setPadding(0, themeHelper.dpToPx(10), 0, 0);
+			headerLayout.setPadding(0, appHelper.dpToPx(10), 0, 0);
 			headerLayout.setLayoutParams(params1);
 			headerLayout.addView(headerText);
 
@@ -417,7 +417,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 	final void loadFacebookAd() {
 		// Check Facebook app installed? If so, load Facebook ad
-		boolean hasFacebookApp = themeHelper.isFacebookInstalled();
+		boolean hasFacebookApp = appHelper.isFacebookInstalled();
 		// Instantiate a NativeBannerAd object.
 		if (hasFacebookApp) {
 			nativeBannerAd = new NativeBannerAd(this, getString(fenvodor.in.afrikaans.R.string.fb_native));
@@ -571,7 +571,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		final int verPrior = prefs.getInt("ver_prior_color", colorWhite);
 
 		// Animate item
-		View row = themeHelper.getListItemView(aanRoep, verseList);
+		View row = appHelper.getListItemView(aanRoep, verseList);
 
 		int color = colorWhite;
 		int animateTime = 300;
@@ -585,72 +585,72 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				// was removed, so the fade runs back to the prior colour. An id outside these
 				// cases leaves the mark untouched, but the reload and dismiss below still run.
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.pink:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.veRbruik);
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.marineblue:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.opGestaan);
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.blue:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.ingeAnt);
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.skyblue:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.geBlaas);
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.green:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.brOeders);
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.gray:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.reGverdig);
 				if (bibleDb.toggleMark(skuldofFer, color)) {
-					themeHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					themeHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
 				}
 				break;
 		}
@@ -665,8 +665,8 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	}
 
 	public void speakVerse(String versText, String verseNum) {
-		if (themeHelper.isMuted())
-			themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+		if (appHelper.isMuted())
+			appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 					fenvodor.in.afrikaans.R.string.volume_up)), "SHORT");
 
 		if (ttsEnabled && !searching) {
@@ -700,8 +700,8 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	public void speakChapter(android.database.Cursor cursor) {
 		analytics.trackEvent( "Chapter", "TTS", bookName + " " + chapterNumber );
 
-		if (themeHelper.isMuted())
-			themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+		if (appHelper.isMuted())
+			appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 					fenvodor.in.afrikaans.R.string.volume_up)), "SHORT");
 
 		if (ttsEnabled && !searching) {
@@ -786,7 +786,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 					}
 
 					// Last chapter from previous book
-					String prevBookName = themeHelper.decryptRc4(bibleDb.getBookNameById(bookNumber - 1), translation);
+					String prevBookName = appHelper.decryptRc4(bibleDb.getBookNameById(bookNumber - 1), translation);
 					int prevBookChapterCount = bibleDb.getChapterCount(bookNumber - 1);
 
 					// Remember new location
@@ -872,7 +872,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 					}
 
 					// First chapter of next book
-					String nextBookName = themeHelper.decryptRc4(bibleDb.getBookNameById(bookNumber + 1), translation);
+					String nextBookName = appHelper.decryptRc4(bibleDb.getBookNameById(bookNumber + 1), translation);
 					int nextBookChapterCount = bibleDb.getChapterCount(bookNumber + 1);
 
 					// Remember new location
@@ -939,7 +939,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		if (getResources().getString(fenvodor.in.afrikaans.R.string.notary).equals("0"))
 			noteMenu.setVisible(false);
 
-		if (themeHelper.isPackageInstalled("com.whatsapp")) {
+		if (appHelper.isPackageInstalled("com.whatsapp")) {
 			whatsMenu.setVisible(true);
 		} else {
 			whatsMenu.setVisible(false);
@@ -999,7 +999,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				if ( clipboard!=null ) {
 					clipboard.setText(shareLabel);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String
+					appHelper.showSnackbar(findViewById(android.R.id.content), String
 							.valueOf(getResources().getText(fenvodor.in.afrikaans.R.string.copy_ok)), "SHORT");
 				}
 				return true;
@@ -1022,7 +1022,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				return true;
 			case fenvodor.in.afrikaans.R.id.whats:
 				// Only works on Whatsapp installed
-				if (themeHelper.isPackageInstalled("com.whatsapp")) {
+				if (appHelper.isPackageInstalled("com.whatsapp")) {
 					try {
 						analytics.trackEvent( "Chapter", "Menu", "Whatspapp");
 						// Work with whatsapp
@@ -1058,8 +1058,8 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 					showColorSheet(verIdString, adapterPosition, priorColor);
 				} else {
 					bibleDb.toggleMark(verIdString, 0);
-					themeHelper.animateBackground(row, priorColor, colorWhite, 300, 0);
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.animateBackground(row, priorColor, colorWhite, 300, 0);
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok_del)), "SHORT");
 				}
 
@@ -1070,10 +1070,10 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			case fenvodor.in.afrikaans.R.id.fav:
 				analytics.trackEvent( "Chapter", "Menu", "Favorites");
 				if ( bibleDb.toggleBookmark(verIdString) ) {
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.fav_ok)), "SHORT");
 				} else {
-					themeHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
+					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.fav_ok_del)), "SHORT");
 				}
 
