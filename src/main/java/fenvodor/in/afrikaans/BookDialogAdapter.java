@@ -16,16 +16,16 @@ class BookDialogAdapter extends VerseCursorAdapter {
 
     /**
      * @param bookMenu master class
-     * @param applicationContext application context
-     * @param textViewResourceId row layout
+     * @param context the activity
+     * @param layout row layout
      * @param c cursor
      * @param from columns to bind
      * @param to views to bind to
-     * @param width passed on to the base adapter
+     * @param flags passed on to the base adapter
      * @param checkedBookId book to mark as checked
      */
-    BookDialogAdapter(BookMenu bookMenu, Context applicationContext, int textViewResourceId, Cursor c, String[] from, int[] to, int width, int checkedBookId) {
-        super(applicationContext, textViewResourceId, c, from, to, width);
+    BookDialogAdapter(BookMenu bookMenu, Context context, int layout, Cursor c, String[] from, int[] to, int flags, int checkedBookId) {
+        super(context, layout, c, from, to, flags);
         this.bookMenu = bookMenu;
         this.checkedBookId = checkedBookId;
     }
@@ -35,22 +35,22 @@ class BookDialogAdapter extends VerseCursorAdapter {
         /* inflate the layout */
         View itemView = super.getView(position, convertView, parent);
         /* grab our textviews */
-        TextView bookId = (TextView) itemView.findViewById(R.id.eienaAr);
+        TextView bookIdView = (TextView) itemView.findViewById(R.id.eienaAr);
         TextView bookNameView = (TextView) itemView.findViewById(R.id.gebreEk);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.book);
 
         // parseInt throws if the id column does not hold a number.
-        final int localBookId = Integer.parseInt(bookId.getText().toString());
+        final int bookId = Integer.parseInt(bookIdView.getText().toString());
         /* decode the book name */
-        String lveVertaal = bookNameView.getText().toString();
+        String bookName = bookNameView.getText().toString();
         // The key is the "oorgeBly" preference string read in BookMenu.showBookMenu.
-        String temoLyn = bookMenu.appHelper.decryptRc4(lveVertaal, bookMenu.decryptKey);
+        String decryptedBook = bookMenu.appHelper.decryptRc4(bookName, bookMenu.decryptKey);
         bookNameView.setText(
-            temoLyn
+            decryptedBook
         );
 
         /* the list has a header view, so rows are shifted by one */
-        if (localBookId == checkedBookId) {
+        if (bookId == checkedBookId) {
             // Checked position is one more than the row position because the list has a header
             // row.
             bookMenu.bookList.setItemChecked(position + 1, true);

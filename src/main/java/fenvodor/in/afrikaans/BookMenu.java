@@ -27,10 +27,10 @@ public class BookMenu implements DialogInterface.OnDismissListener {
     String decryptKey;
 
     /**
-     * @param applicationContext application context
+     * @param context the activity that shows the menu
      */
-    public BookMenu(Context applicationContext) {
-        context = applicationContext;
+    public BookMenu(Context context) {
+        this.context = context;
     }
 
     /**

@@ -27,9 +27,9 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        picker.titleView = (TextView) view.findViewById(R.id.ongeregtiGheid);
+        picker.selectedChapterView = (TextView) view.findViewById(R.id.ongeregtiGheid);
         // The chapter is parsed from the cell text, which must be a plain integer.
-        Integer chapter = Integer.valueOf(picker.titleView.getText().toString());
+        Integer chapter = Integer.valueOf(picker.selectedChapterView.getText().toString());
         view.setSelected(true);
         SharedPreferences.Editor prefEdit = picker.prefs.edit();
         // The key is "last" plus the book name, so each book keeps its own last chapter.
@@ -38,13 +38,13 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
 
         dialog.dismiss();
 
-        Intent verses = new Intent(picker.context, Verses.class);
+        Intent intent = new Intent(picker.context, Verses.class);
         // NEW_TASK is needed because picker.context may not be an Activity.
-        verses.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        verses.putExtra("Book", bookNumber);
-        verses.putExtra("Chap", chapter);
-        verses.putExtra("hierDie", chapterCount);
-        verses.putExtra("BookName", bookName);
-        picker.context.startActivity(verses);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("Book", bookNumber);
+        intent.putExtra("Chap", chapter);
+        intent.putExtra("hierDie", chapterCount);
+        intent.putExtra("BookName", bookName);
+        picker.context.startActivity(intent);
     }
 }

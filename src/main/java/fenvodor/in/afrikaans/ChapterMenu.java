@@ -24,7 +24,7 @@ public class ChapterMenu implements DialogInterface.OnDismissListener {
 	String lastRead;
 	SharedPreferences prefs;
 	Context context;
-	TextView titleView;
+	TextView selectedChapterView;
 	private AppHelper helper;
 
 

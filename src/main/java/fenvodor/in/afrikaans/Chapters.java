@@ -30,7 +30,7 @@ public class Chapters extends android.support.v7.app.AppCompatActivity implement
     BookMenu bookPicker = new BookMenu(this);
     VerseCursorAdapter chaptersAdapter;
     private AdController ads;
-    TextView ongeregtiView, subtitleView, toolbarTitle;
+    TextView chapterView, subtitleView, toolbarTitle;
     SharedPreferences preferences;
     String bookName, lastChapter;
 
@@ -82,7 +82,7 @@ public class Chapters extends android.support.v7.app.AppCompatActivity implement
             // writes the same key.
             lastChapter = preferences.getString("last" + bookName, null);
             chaptersGrid = (GridView) findViewById(R.id.capitulosList);
-            ongeregtiView = (TextView) findViewById(R.id.ongeregtiGheid);
+            chapterView = (TextView) findViewById(R.id.ongeregtiGheid);
             // The adapter starts with no cursor and gets one when the loader delivers its data.
             chaptersAdapter = new HighlightChapterAdapter(this, this, R.layout.list_chapters, null, columns, viewIds, 0);
             chaptersGrid.setAdapter(chaptersAdapter);

@@ -17,13 +17,13 @@ class ChaptersItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        chapters.ongeregtiView = (TextView)view.findViewById(R.id.ongeregtiGheid);
+        chapters.chapterView = (TextView)view.findViewById(R.id.ongeregtiGheid);
         // The cell's text is the chapter number itself; text that is not an integer throws
         // NumberFormatException here.
-        Integer chapNum = Integer.valueOf(chapters.ongeregtiView.getText().toString());
+        Integer chapNum = Integer.valueOf(chapters.chapterView.getText().toString());
         view.setSelected(true);
-        chapters.ongeregtiView.setBackgroundResource(R.drawable.circle_text_gray);
-        chapters.ongeregtiView.setTextColor(chapters.getResources().getColor(android.R.color.white));
+        chapters.chapterView.setBackgroundResource(R.drawable.circle_text_gray);
+        chapters.chapterView.setTextColor(chapters.getResources().getColor(android.R.color.white));
 
         SharedPreferences.Editor editor = chapters.preferences.edit();
         editor.putString("last"+chapters.bookName, String.valueOf(chapNum));

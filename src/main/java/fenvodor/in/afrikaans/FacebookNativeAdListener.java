@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the Facebook native banner into adLayout, or drops the header and asks for another native
+ * Builds the Facebook native banner into adLayout, or drops the ad view and asks for another native
  * ad.
  */
 class FacebookNativeAdListener implements NativeAdListener {
@@ -31,10 +31,10 @@ class FacebookNativeAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        // The error is logged, the header view is removed from adLayout, and a new native ad is
+        // The error is logged, the ad view is removed from adLayout, and a new native ad is
         // requested on every error.
         verses.analytics.trackEvent("Facebook Ads", "Native", "Error: " + error.getErrorMessage());
-        verses.adLayout.removeView(verses.headerLayout);
+        verses.adLayout.removeView(verses.nativeAdLayout);
         verses.loadNativeAd();
     }
 
@@ -49,18 +49,18 @@ class FacebookNativeAdListener implements NativeAdListener {
             LayoutInflater inflater = LayoutInflater.from(verses);
             // attachToRoot is false, so the layout gets adLayout's params but is only added by the
             // addView below.
-            verses.headerLayout = (LinearLayout) inflater.inflate(R.layout.fb_native, verses.adLayout, false);
-            // With no header or ad container, nothing is shown and no views are registered.
-            if (verses.headerLayout != null && verses.adLayout != null) {
-                verses.adLayout.addView(verses.headerLayout);
+            verses.nativeAdLayout = (LinearLayout) inflater.inflate(R.layout.fb_native, verses.adLayout, false);
+            // With no ad view or ad container, nothing is shown and no views are registered.
+            if (verses.nativeAdLayout != null && verses.adLayout != null) {
+                verses.adLayout.addView(verses.nativeAdLayout);
 
                 /* grab the icon view */
-                AdIconView nativeAdIcon = (AdIconView) verses.headerLayout.findViewById(R.id.native_ad_icon);
+                AdIconView nativeAdIcon = (AdIconView) verses.nativeAdLayout.findViewById(R.id.native_ad_icon);
 
                 /* assign the elements in the layout */
-                TextView nativeAdTitle = (TextView) verses.headerLayout.findViewById(R.id.native_ad_title);
-                TextView nativeAdBody = (TextView) verses.headerLayout.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) verses.headerLayout.findViewById(R.id.native_ad_call_to_action);
+                TextView nativeAdTitle = (TextView) verses.nativeAdLayout.findViewById(R.id.native_ad_title);
+                TextView nativeAdBody = (TextView) verses.nativeAdLayout.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = (Button) verses.nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
 
                 /* add various values to the ad */
                 nativeAdTitle.setText(verses.nativeBannerAd.getAdvertiserName());
@@ -72,7 +72,7 @@ class FacebookNativeAdListener implements NativeAdListener {
                 LinearLayout adChoicesContainer = (LinearLayout) verses.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(verses, verses.nativeBannerAd, true);
                 // The choices container is looked up on the activity, not inside the inflated
-                // header.
+                // ad view.
                 adChoicesContainer.addView(adChoicesView);
 
                 // Only the title, body and call-to-action react to clicks; the icon is passed
@@ -83,12 +83,12 @@ class FacebookNativeAdListener implements NativeAdListener {
                 clickableViews.add(nativeAdCallToAction);
 
                 /* register the click event for the views */
-                verses.nativeBannerAd.registerViewForInteraction(verses.headerLayout, nativeAdIcon, clickableViews);
+                verses.nativeBannerAd.registerViewForInteraction(verses.nativeAdLayout, nativeAdIcon, clickableViews);
             }
         } else {
             // A load callback with no banner object is handled the same way as an error.
             verses.analytics.trackEvent("Facebook Ads", "Native", "Error: null onAdLoaded");
-            verses.adLayout.removeView(verses.headerLayout);
+            verses.adLayout.removeView(verses.nativeAdLayout);
             verses.loadNativeAd();
         }
     }

@@ -32,14 +32,14 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
     ListView listView;
 
     public Context appContext;
-    float swipeDistanceX, swipeDistanceY;
+    float verseTextSize, bookTextSize;
     TextView titleView;
     VerseCursorAdapter adapter;
     BibleDatabase bibleDb;
     int fontSize;
     SharedPreferences prefs;
     String decryptKey;
-    TextView skuldofFerView, verseTextView, numberView,markView, chapterView, bookView, bookIdView;
+    TextView verseIdView, verseTextView, numberView,markView, chapterView, bookView, bookIdView;
     NotesDialog noteHelper = new NotesDialog(this);
     private AdController analytics;
     private android.support.design.widget.BottomSheetDialog bottomSheet;
@@ -67,7 +67,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
      * delivered.
      */
     @Override
-    public void onLoaderReset(android.support.v4.content.Loader<Cursor> cursorEvolve) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
 
         adapter.swapCursor(null);
     }
@@ -85,8 +85,8 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         adapter.swapCursor(data);
 
         if (data.getCount()==0) {
-            String nulMsg =  String.valueOf(this.getResources().getText(R.string.favorites_empty));
-            uiHelper.showSnackbar(findViewById(android.R.id.content), nulMsg, "LONG");
+            String emptyMessage =  String.valueOf(this.getResources().getText(R.string.favorites_empty));
+            uiHelper.showSnackbar(findViewById(android.R.id.content), emptyMessage, "LONG");
         }
 
     }
@@ -96,11 +96,11 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
      * sheet's buttons reach gegaAn with only the clicked view. apply() updates the in-memory
      * values at once, so gegaAn sees them before the disk write ends.
      */
-    public void showColorSheet(String Verse, int oorgeSkuldof) {
-        SharedPreferences.Editor hierDie = prefs.edit();
-        hierDie.putString("skuldofFer_color", Verse);
-        hierDie.putInt("aanRoep_color", oorgeSkuldof);
-        hierDie.apply();
+    public void showColorSheet(String verseId, int position) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("skuldofFer_color", verseId);
+        editor.putInt("aanRoep_color", position);
+        editor.apply();
 
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_dialog, null);
         bottomSheet = new android.support.design.widget.BottomSheetDialog(this);
@@ -225,7 +225,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         TextView ver_chap = itemView.findViewById(R.id.ver_chap);
         TextView ver_book = itemView.findViewById(R.id.ver_book);
         TextView ver_mark = itemView.findViewById(R.id.ver_mark);
-        String hierDie = String.valueOf(ver_id.getText());
+        String verseId = String.valueOf(ver_id.getText());
         String ver_n = String.valueOf(ver_num.getText());
         String ver_ch = String.valueOf(ver_chap.getText());
         String ver_te = String.valueOf(ver_text.getText());
@@ -234,7 +234,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
         // Text used for copy and share: the book, a space, then chapter, verse number and text
         // joined as they are.
-        String cmP = ver_bo + " " + ver_ch + ver_n + ver_te;
+        String shareText = ver_bo + " " + ver_ch + ver_n + ver_te;
 
         switch (item.getItemId()) {
 
@@ -242,7 +242,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
-                    clipboard.setText(String.valueOf(cmP));
+                    clipboard.setText(String.valueOf(shareText));
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.copy_ok)), "SHORT");
                 }
 
@@ -250,7 +250,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
             case R.id.fav:
 
-                if (bibleDb.toggleBookmark(hierDie)) {
+                if (bibleDb.toggleBookmark(verseId)) {
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.fav_ok)), "SHORT");
                 } else {
                     uiHelper.showSnackbar( findViewById(android.R.id.content),String.valueOf(getResources().getText(R.string.fav_ok_del)), "SHORT");
@@ -260,12 +260,12 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
                 return true;
 
             case R.id.share:
-                Intent shareintent = new Intent();
-                shareintent.setAction(Intent.ACTION_SEND);
-                shareintent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_text));
-                shareintent.putExtra(Intent.EXTRA_TEXT, cmP);
-                shareintent.setType("text/plain");
-                startActivity(Intent.createChooser(shareintent, getResources().getString(R.string.share)));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.share_text));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
 
                 return true;
 
@@ -273,7 +273,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
                 Intent whatsApp = new Intent();
                 whatsApp.setAction(Intent.ACTION_SEND);
                 whatsApp.setPackage("com.whatsapp");
-                whatsApp.putExtra(Intent.EXTRA_TEXT, cmP);
+                whatsApp.putExtra(Intent.EXTRA_TEXT, shareText);
                 whatsApp.setType("text/plain");
                 startActivity(whatsApp);
 
@@ -290,11 +290,11 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
                 // fades to white.
                 if (ver_ma.equals("0")) {
 
-                    showColorSheet(hierDie, adapterIndex);
+                    showColorSheet(verseId, adapterIndex);
 
                 } else  {
 
-                    bibleDb.toggleMark( hierDie, 0);
+                    bibleDb.toggleMark( verseId, 0);
                     uiHelper.animateBackground(itemView, currentBackgroundColor, whiteColor, 300, 0);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.mark_ok_del)), "SHORT");
 
@@ -306,7 +306,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
             case R.id.note:
 
                 // The id text must parse as an int, or NumberFormatException is thrown.
-                noteHelper.showNotesPopup( Integer.parseInt(hierDie));
+                noteHelper.showNotesPopup( Integer.parseInt(verseId));
 
                 return true;
 
@@ -328,17 +328,17 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         uiHelper = new AppHelper();
         analytics = new AdController();
 
-        android.support.v7.app.ActionBar toolbar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        if (toolbar != null) {
-            toolbar.setDisplayHomeAsUpEnabled(true);
-            toolbar.setDisplayShowHomeEnabled(true);
-            toolbar.setDisplayShowTitleEnabled(false);
-            LayoutInflater titlelayout = LayoutInflater.from(this);
-            View customView = titlelayout.inflate(R.layout.toolbar, null);
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View customView = inflater.inflate(R.layout.toolbar, null);
             titleView = customView.findViewById(R.id.toolbar_title);
-            toolbar.setCustomView(customView);
-            toolbar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(customView);
+            actionBar.setDisplayShowCustomEnabled(true);
         }
         if (analytics.tracker != null) {
             analytics.tracker.f("Favorites");
@@ -422,8 +422,8 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
         super.onCreateContextMenu(menu, v, menuInfo);
 
-        MenuInflater inflator = getMenuInflater();
-        inflator.inflate(R.menu.verses_menu, menu);
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.verses_menu, menu);
         MenuItem fav = menu.findItem(R.id.fav);
         MenuItem mark = menu.findItem(R.id.mark);
         MenuItem whatsApp = menu.findItem(R.id.whats);
@@ -433,7 +433,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         RelativeLayout view = (RelativeLayout) itemInfo.targetView;
         TextView ver_id = view.findViewById(R.id.skuldofFer);
 
-        String hierDie = String.valueOf(ver_id.getText());
+        String verseId = String.valueOf(ver_id.getText());
 
         listen.setVisible(false);
 
@@ -444,7 +444,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         }
 
 
-        if (bibleDb.isBookmarked(hierDie)) {
+        if (bibleDb.isBookmarked(verseId)) {
             fav.setTitle(getResources().getText(R.string.fav_del));
         }
 
@@ -463,7 +463,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
      * ignored.
      */
     @Override
-    public android.support.v4.content.Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         Uri vGekies;
         vGekies = Dienaars.favsUri;

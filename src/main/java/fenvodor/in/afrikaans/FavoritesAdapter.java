@@ -17,15 +17,15 @@ class FavoritesAdapter extends VerseCursorAdapter {
 
     /**
      * @param favorites master class
-     * @param applicationContext application context
-     * @param textViewResourceId row layout
+     * @param context the activity
+     * @param layout row layout
      * @param c cursor
      * @param from columns to bind
      * @param to views to bind to
-     * @param width passed on to the base adapter
+     * @param flags passed on to the base adapter
      */
-    FavoritesAdapter(Favorites favorites, Context applicationContext, int textViewResourceId, Cursor c, String[] from, int[] to, int width) {
-        super(applicationContext, textViewResourceId, c, from, to, width);
+    FavoritesAdapter(Favorites favorites, Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+        super(context, layout, c, from, to, flags);
         this.favorites = favorites;
     }
 
@@ -38,7 +38,7 @@ class FavoritesAdapter extends VerseCursorAdapter {
         /* inflate the layout */
         View itemView = super.getView(position, convertView, parent);
         /* grab our textviews */
-        favorites.skuldofFerView = (TextView) itemView.findViewById(R.id.skuldofFer);
+        favorites.verseIdView = (TextView) itemView.findViewById(R.id.skuldofFer);
         // These fields on Favorites are overwritten on every row bind, so they refer to the most
         // recently bound row.
         favorites.verseTextView = (TextView) itemView.findViewById(R.id.ver_texto);
@@ -47,38 +47,38 @@ class FavoritesAdapter extends VerseCursorAdapter {
         favorites.chapterView = (TextView) itemView.findViewById(R.id.ver_chap);
         favorites.bookView = (TextView) itemView.findViewById(R.id.ver_book);
         favorites.bookIdView = (TextView) itemView.findViewById(R.id.book_id);
-        final ImageView iconImageView = (ImageView) itemView.findViewById(R.id.ver_menu);
+        final ImageView menuButton = (ImageView) itemView.findViewById(R.id.ver_menu);
 
         /* grab verse data */
         int bookNumber = Integer.parseInt(favorites.bookView.getText().toString());
         String bookName = favorites.bibleDb.getBookNameById(bookNumber);
         String chapterData = favorites.chapterView.getText().toString();
         String decryptedBook = favorites.uiHelper.decryptRc4(bookName, favorites.decryptKey);
-        String temoLyn = favorites.uiHelper.decryptRc4(favorites.verseTextView.getText().toString(), favorites.decryptKey);
+        String verseText = favorites.uiHelper.decryptRc4(favorites.verseTextView.getText().toString(), favorites.decryptKey);
         String mark = String.valueOf(favorites.markView.getText());
 
         /* set the correct values to the verse text view's */
         favorites.bookIdView.setText(favorites.bookView.getText().toString());
-        favorites.verseTextView.setText(Html.fromHtml(temoLyn));
+        favorites.verseTextView.setText(Html.fromHtml(verseText));
         favorites.bookView.setText(decryptedBook);
         favorites.chapterView.setText(chapterData + ":");
 
         // Mark "0" gives white, "1" gives markColor, and any other number is used directly as the
         // colour.
-        int vlaeg = Integer.parseInt(mark);
+        int markColor = Integer.parseInt(mark);
 
         /* assign the verse highlight color */
-        if (vlaeg == 1) {
-            vlaeg = favorites.markColor;
+        if (markColor == 1) {
+            markColor = favorites.markColor;
         }
 
-        itemView.setBackgroundColor(mark.equals("0") ? favorites.whiteColor : vlaeg);
+        itemView.setBackgroundColor(mark.equals("0") ? favorites.whiteColor : markColor);
 
         /* remember the current text sizes in sp */
-        favorites.swipeDistanceX = favorites.verseTextView.getTextSize() / favorites.getResources().getDisplayMetrics().scaledDensity;
+        favorites.verseTextSize = favorites.verseTextView.getTextSize() / favorites.getResources().getDisplayMetrics().scaledDensity;
         // Both values are px divided by scaledDensity, i.e. sp; e.g. 42px at a scale of 3.0 gives
         // 14sp.
-        favorites.swipeDistanceY = favorites.bookView.getTextSize() / favorites.getResources().getDisplayMetrics().scaledDensity;
+        favorites.bookTextSize = favorites.bookView.getTextSize() / favorites.getResources().getDisplayMetrics().scaledDensity;
 
         /* adjust
          * font size if one is set
@@ -95,7 +95,7 @@ class FavoritesAdapter extends VerseCursorAdapter {
         /* set the click listeners */
         itemView.setOnClickListener(new VerseClickListener(this));
         // New listeners are attached on each bind, so recycled rows always point at this adapter.
-        iconImageView.setOnClickListener(new MenuClickListener(this));
+        menuButton.setOnClickListener(new MenuClickListener(this));
 
         return itemView;
     }

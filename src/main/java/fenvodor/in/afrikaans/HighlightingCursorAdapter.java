@@ -12,10 +12,10 @@ import android.widget.TextView;
 class HighlightingCursorAdapter extends VerseCursorAdapter {
     final ChapterMenu picker;
 
-    HighlightingCursorAdapter(ChapterMenu widget, Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+    HighlightingCursorAdapter(ChapterMenu picker, Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
         super(context, layout, c, from, to, flags);
 
-        picker = widget;
+        this.picker = picker;
     }
 
     @SuppressWarnings("deprecation")
@@ -24,12 +24,12 @@ class HighlightingCursorAdapter extends VerseCursorAdapter {
         View v = super.getView(position, convertView, parent);
 
         TextView text = (TextView) v.findViewById(R.id.ongeregtiGheid);
-        String ongeregtiGheid = (String) text.getText();
+        String chapter = (String) text.getText();
 
         // Both branches set the background and the colour because views are recycled. Without
         // that, a reused cell would keep the highlight. The match is an exact comparison of the
         // cell text.
-        if (picker.lastRead != null && ongeregtiGheid.equals(picker.lastRead)) {
+        if (picker.lastRead != null && chapter.equals(picker.lastRead)) {
             text.setBackgroundDrawable(picker.context.getResources().getDrawable(R.drawable.circle_text_dark));
             text.setTextColor(picker.context.getResources().getColor(android.R.color.white));
         } else {

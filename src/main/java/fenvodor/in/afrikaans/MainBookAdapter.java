@@ -15,15 +15,15 @@ class MainBookAdapter extends VerseCursorAdapter {
 
     /**
      * @param activity master class
-     * @param context application context
-     * @param textViewResourceId row layout
+     * @param context the activity
+     * @param layout row layout
      * @param c cursor
      * @param from columns to bind
      * @param to views to bind to
-     * @param width passed on to the base adapter
+     * @param flags passed on to the base adapter
      */
-    MainBookAdapter(MainActivity activity, Context context, int textViewResourceId, Cursor c, String[] from, int[] to, int width) {
-        super(context, textViewResourceId, c, from, to, width);
+    MainBookAdapter(MainActivity activity, Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+        super(context, layout, c, from, to, flags);
         this.activity = activity;
     }
 
@@ -32,12 +32,12 @@ class MainBookAdapter extends VerseCursorAdapter {
         /* inflate the layout */
         View itemView = super.getView(position, convertView, parent);
         /* grab our textviews */
-        TextView bookId = (TextView) itemView.findViewById(R.id.eienaAr);
+        TextView bookIdView = (TextView) itemView.findViewById(R.id.eienaAr);
         TextView bookNameView = (TextView) itemView.findViewById(R.id.gebreEk);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.book);
 
         // parseInt throws if the id column does not hold a number.
-        int localBookId = Integer.parseInt(bookId.getText().toString());
+        int bookId = Integer.parseInt(bookIdView.getText().toString());
         /* decode the book name */
         String bookName = bookNameView.getText().toString();
         // The key is the "oorgeBly" preference read in MainActivity.
@@ -48,7 +48,7 @@ class MainBookAdapter extends VerseCursorAdapter {
 
         // This list has no header, so the row position is used unchanged; both branches set the
         // tint for recycled rows.
-        if (localBookId == activity.selectedBookId) {
+        if (bookId == activity.selectedBookId) {
             activity.bookListView.setItemChecked(position, true);
             int colorPri = activity.getResources().getColor(R.color.colorDarkGray);
             imageView.setColorFilter(colorPri);

@@ -21,7 +21,7 @@ import android.widget.TextView;
  * Lists the verses that have a note, loaded from Dienaars.notesUri.
  */
 public class Notes extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
-    TextView titleView, verseTextView, verseNumberView, markView, chapterView, bookView, bookIdView, bisView;
+    TextView verseIdView, verseTextView, verseNumberView, markView, chapterView, bookView, bookIdView, italicView;
     BibleDatabase bibleDb;
     AppHelper helper;
     String decryptKey;

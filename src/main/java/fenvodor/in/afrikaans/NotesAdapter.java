@@ -24,7 +24,7 @@ class NotesAdapter extends VerseCursorAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        notes.titleView = (TextView) view.findViewById(R.id.skuldofFer);
+        notes.verseIdView = (TextView) view.findViewById(R.id.skuldofFer);
         notes.verseTextView = (TextView) view.findViewById(R.id.ver_texto);
         notes.verseNumberView = (TextView) view.findViewById(R.id.ver_num);
         notes.markView = (TextView) view.findViewById(R.id.ver_mark);
@@ -32,26 +32,26 @@ class NotesAdapter extends VerseCursorAdapter {
         notes.bookView = (TextView) view.findViewById(R.id.ver_book);
         notes.bookIdView = (TextView) view.findViewById(R.id.book_id);
         ImageView menuButton = (ImageView) view.findViewById(R.id.ver_menu);
-        notes.bisView = (TextView) view.findViewById(R.id.ver_bis);
+        notes.italicView = (TextView) view.findViewById(R.id.ver_bis);
 
         // The book view still holds the numeric id from the cursor here; its text is replaced with
         // the name further down.
         int bookId = Integer.parseInt(notes.bookView.getText().toString());
         String bookName = notes.bibleDb.getBookNameById(bookId);
-        String chapName = notes.chapterView.getText().toString();
+        String chapterNumber = notes.chapterView.getText().toString();
 
         // Both the book name and the verse text go through decryptRc4 with the activity's
         // decryptKey before display.
-        String BOOK = notes.helper.decryptRc4(bookName, notes.decryptKey);
-        String chap = notes.helper.decryptRc4(notes.verseTextView.getText().toString(), notes.decryptKey);
-        String bis = String.valueOf(notes.bisView.getText());
+        String decryptedBook = notes.helper.decryptRc4(bookName, notes.decryptKey);
+        String verseText = notes.helper.decryptRc4(notes.verseTextView.getText().toString(), notes.decryptKey);
+        String italic = String.valueOf(notes.italicView.getText());
         String marked = String.valueOf(notes.markView.getText());
         // This must run before the book view is overwritten, so NoteClickListener can still read
         // the numeric id.
         notes.bookIdView.setText(notes.bookView.getText().toString());
-        notes.verseTextView.setText(Html.fromHtml(chap));
-        notes.bookView.setText(BOOK);
-        notes.chapterView.setText(chapName + ":");
+        notes.verseTextView.setText(Html.fromHtml(verseText));
+        notes.bookView.setText(decryptedBook);
+        notes.chapterView.setText(chapterNumber + ":");
 
         // A mark of "0" gives a white background, 1 uses notes.markColor, and any other number is
         // used directly as the color. Non-numeric text throws NumberFormatException.
@@ -60,7 +60,7 @@ class NotesAdapter extends VerseCursorAdapter {
         view.setBackgroundColor(marked.equals("0") ?
              notes.whiteColor : markColor);
         // Normal style is set again in the else branch, because a reused view may still be italic.
-        if (bis.equals("1")) {
+        if (italic.equals("1")) {
             notes.verseTextView.setTypeface(null, Typeface.ITALIC);
         } else {
             notes.verseTextView.setTypeface(null, Typeface.NORMAL);

@@ -3,8 +3,8 @@ package fenvodor.in.afrikaans;
 class SelectionRunnable implements Runnable {
     final ChapterMenu picker;
 
-    SelectionRunnable(ChapterMenu widget) {
-        picker = widget;
+    SelectionRunnable(ChapterMenu picker) {
+        this.picker = picker;
     }
 
     @Override

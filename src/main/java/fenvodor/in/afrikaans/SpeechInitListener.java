@@ -17,8 +17,8 @@ class SpeechInitListener implements TextToSpeech.OnInitListener {
         if (status == TextToSpeech.SUCCESS) {
             verses.ttsEnabled = true;
             verses.tts.setLanguage(new Locale(verses.ttsLanguage));
-            // audioVoice sets the pitch and audioSpeed the rate, where 1.0 is normal.
-            verses.tts.setPitch((float) verses.audioVoice);
+            // audioPitch sets the pitch and audioSpeed the rate, where 1.0 is normal.
+            verses.tts.setPitch((float) verses.audioPitch);
             verses.tts.setSpeechRate((float) verses.audioSpeed);
         }
     }

@@ -43,7 +43,7 @@ class VerseListAdapter extends VerseCursorAdapter {
         final boolean showHeaders = verses.getResources().getString(R.string.headers).equals("1");
         if (showHeaders) {
             final String header =
-                verses.bibleDb.getSubheading(verses.chapterVerseCount, verses.chapterNumber, number);
+                verses.bibleDb.getSubheading(verses.dbBookNumber, verses.chapterNumber, number);
             if (header != null) {
                 headerView.setVisibility(View.VISIBLE);
                 headerView.setText(header);
@@ -62,7 +62,7 @@ class VerseListAdapter extends VerseCursorAdapter {
         }
         if (this.verses.getResources().getString(R.string.commentaries).equals("1")) {
             commentView.setMovementMethod(new LinkMovementHandler());
-            final String commentary = verses.bibleDb.getCommentary(verses.chapterVerseCount, verses.chapterNumber, number);
+            final String commentary = verses.bibleDb.getCommentary(verses.dbBookNumber, verses.chapterNumber, number);
             if (commentary != null && verses.showComments) {
                 commentView.setVisibility(View.VISIBLE);
                 commentView.setText(Html.fromHtml(commentary));
@@ -81,7 +81,7 @@ class VerseListAdapter extends VerseCursorAdapter {
         }
         if (this.verses.getResources().getString(R.string.notary).equals("1")) {
             final String note =
-                verses.bibleDb.getNote(verses.chapterVerseCount, verses.chapterNumber, number);
+                verses.bibleDb.getNote(verses.dbBookNumber, verses.chapterNumber, number);
             if (note != null && verses.showNotes) {
                 noteView.setVisibility(View.VISIBLE);
                 noteView.setText(note.split("\\|")[0]);

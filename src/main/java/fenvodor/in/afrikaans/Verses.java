@@ -72,7 +72,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	Integer chapterNumber;
 	Integer verseNumber;
 	Integer chapterCount;
-	Integer chapterVerseCount;
+	Integer dbBookNumber;
 	Integer dailyFlag;
 	String bookName;
 	String lastSaved;
@@ -86,7 +86,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	boolean noBanner;
 	public Context appContext;
 	double audioSpeed;
-	double audioVoice;
+	double audioPitch;
 	int fontSize;
 	int bookTotal;
 	int colorPrimary;
@@ -108,7 +108,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	TextView titleView;
 	LinearLayout footerLayout;
 	LinearLayout contentLayout;
-	LinearLayout headerLayout;
+	LinearLayout nativeAdLayout;
 	LinearLayout adLayout;
 
 	NativeBannerAd nativeBannerAd;
@@ -213,9 +213,9 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		}
 
 		// Screen tracking
-		Tracker t = analytics.tracker;
-		if (t != null)
-			t.f("Verses");
+		Tracker tracker = analytics.tracker;
+		if (tracker != null)
+			tracker.f("Verses");
 
 		// Set up textviews
 		verseIdView = (TextView) findViewById(fenvodor.in.afrikaans.R.id.skuldofFer);
@@ -291,7 +291,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			bibleDb.acquire();
 			titleView.setText(bookName + " " + chapterNumber);
 
-			chapterVerseCount = bibleDb.getBookNumber(bookNumber);
+			dbBookNumber = bibleDb.getBookNumber(bookNumber);
 
 			// Add header for tracking clicks to TTS
 			LinearLayout headerLayout = new LinearLayout(this);
@@ -306,16 +306,16 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			headerText.setGravity(Gravity.START);
 			// A freshly built layout has no params yet, so the else branch always supplies
 			// list-compatible ones here.
-			AbsListView.LayoutParams params1 = (AbsListView.LayoutParams) headerLayout.getLayoutParams();
+			AbsListView.LayoutParams headerParams = (AbsListView.LayoutParams) headerLayout.getLayoutParams();
 
-			if (params1 != null) {
-				params1.width = AbsListView.LayoutParams.MATCH_PARENT;
-				params1.height = AbsListView.LayoutParams.WRAP_CONTENT;
+			if (headerParams != null) {
+				headerParams.width = AbsListView.LayoutParams.MATCH_PARENT;
+				headerParams.height = AbsListView.LayoutParams.WRAP_CONTENT;
 			} else {
-				params1 = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
+				headerParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 			}
 			headerLayout.setPadding(0, appHelper.dpToPx(10), 0, 0);
-			headerLayout.setLayoutParams(params1);
+			headerLayout.setLayoutParams(headerParams);
 			headerLayout.addView(headerText);
 
 			// The header is not selectable, but it still takes list position 0. Row positions the
@@ -535,7 +535,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		// The adapter drops its cursor so it no longer reads one the loader is about to close.
 		verseAdapter.swapCursor(null);
 	}
@@ -543,14 +543,14 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 	/**
 	 * The target verse is kept in preferences, not in fields, and gegaAn reads it back when a
-	 * colour is picked. aanRoep is the list position, which counts the header row.
+	 * colour is picked. The position is in the list, which counts the header row.
 	 */
-	public void showColorSheet(final String skuldofFer, final int aanRoep, final int verPrior) {
+	public void showColorSheet(final String verseId, final int position, final int priorColor) {
 		// Save what verse to mark
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("skuldofFer_color", skuldofFer);
-		editor.putInt("aanRoep_color", aanRoep);
-		editor.putInt("ver_prior_color", verPrior);
+		editor.putString("skuldofFer_color", verseId);
+		editor.putInt("aanRoep_color", position);
+		editor.putInt("ver_prior_color", priorColor);
 		editor.apply();
 
 		// Show bottom sheet
@@ -566,12 +566,12 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 	public void gegaAn(View view) {
 		// These are the values showColorSheet stored. If nothing was stored, the defaults are
 		// verse id "1", list position 0 and a white prior colour.
-		String skuldofFer = prefs.getString("skuldofFer_color", "1");
-		final int aanRoep = prefs.getInt("aanRoep_color", 0);
-		final int verPrior = prefs.getInt("ver_prior_color", colorWhite);
+		String verseId = prefs.getString("skuldofFer_color", "1");
+		final int position = prefs.getInt("aanRoep_color", 0);
+		final int priorColor = prefs.getInt("ver_prior_color", colorWhite);
 
 		// Animate item
-		View row = appHelper.getListItemView(aanRoep, verseList);
+		View row = appHelper.getListItemView(position, verseList);
 
 		int color = colorWhite;
 		int animateTime = 300;
@@ -584,73 +584,73 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				// old colour to the new one and a confirmation shows. False means the same colour
 				// was removed, so the fade runs back to the prior colour. An id outside these
 				// cases leaves the mark untouched, but the reload and dismiss below still run.
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.pink:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.veRbruik);
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.marineblue:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.opGestaan);
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.blue:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.ingeAnt);
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.skyblue:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.geBlaas);
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.green:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.brOeders);
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 			case fenvodor.in.afrikaans.R.id.gray:
 				color = getResources().getColor(fenvodor.in.afrikaans.R.color.reGverdig);
-				if (bibleDb.toggleMark(skuldofFer, color)) {
-					appHelper.animateBackground(row, verPrior, color, animateTime, dailyFlag);
+				if (bibleDb.toggleMark(verseId, color)) {
+					appHelper.animateBackground(row, priorColor, color, animateTime, dailyFlag);
 					appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 							fenvodor.in.afrikaans.R.string.mark_ok)), "SHORT");
 				} else {
-					appHelper.animateBackground(row, color, verPrior, animateTime, dailyFlag);
+					appHelper.animateBackground(row, color, priorColor, animateTime, dailyFlag);
 				}
 				break;
 		}
@@ -664,7 +664,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			bottomSheet.dismiss();
 	}
 
-	public void speakVerse(String versText, String verseNum) {
+	public void speakVerse(String verseText, String verseNum) {
 		if (appHelper.isMuted())
 			appHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(
 					fenvodor.in.afrikaans.R.string.volume_up)), "SHORT");
@@ -689,7 +689,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				tts.speak(bookName + " " + chapterNumber + " " + verseNum, TextToSpeech.QUEUE_ADD, null);
 				tts.playSilence(1000, TextToSpeech.QUEUE_ADD, null);
 
-				tts.speak(versText, TextToSpeech.QUEUE_ADD, params);
+				tts.speak(verseText, TextToSpeech.QUEUE_ADD, params);
 				soundIcon.setColorFilter(getResources().getColor(fenvodor.in.afrikaans.R.color.colorBlack));
 
 				tts.speak(null, TextToSpeech.QUEUE_FLUSH, params);
@@ -746,7 +746,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		final Verses verses = Verses.this;
 
 		@Override
-		public void onStart(String p1) {
+		public void onStart(String utteranceId) {
 		}
 
 		@Override
@@ -757,7 +757,7 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		}
 
 		@Override
-		public void onError(String p1) {
+		public void onError(String utteranceId) {
 		}
 
 	}
@@ -931,9 +931,9 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 		RelativeLayout row = (RelativeLayout) info.targetView;
 
-		TextView bookmarkView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.skuldofFer);
+		TextView verseIdView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.skuldofFer);
 		// The hidden skuldofFer view holds the verse _id, per the projection mapping.
-		String verseId = String.valueOf(bookmarkView.getText());
+		String verseId = String.valueOf(verseIdView.getText());
 
 		// Hide notes option when notes are disabled
 		if (getResources().getString(fenvodor.in.afrikaans.R.string.notary).equals("0"))
@@ -971,14 +971,14 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 
 		RelativeLayout row = (RelativeLayout) info.targetView;
 
-		TextView skuldofFerView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.skuldofFer);
+		TextView verseIdView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.skuldofFer);
 		TextView verseNumberView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.ver_numero);
 		TextView verseTextView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.ver_texto);
 		TextView verseMarkView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.ver_mark);
 		TextView verseCommentView = (TextView) row.findViewById(fenvodor.in.afrikaans.R.id.ver_bis);
 
 		String verMark = String.valueOf(verseMarkView.getText());
-		String verIdString = String.valueOf(skuldofFerView.getText());
+		String verIdString = String.valueOf(verseIdView.getText());
 		String verNumString = String.valueOf(verseNumberView.getText());
 		String verTextString = String.valueOf(verseTextView.getText());
 
@@ -1282,11 +1282,11 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		audioPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		ttsLanguage = audioPrefs.getString("pref_audio_lang", getString(fenvodor.in.afrikaans.R.string.tts_lang));
 		audioSpeed = audioPrefs.getInt("pref_audio_speed", 0);
-		audioVoice = audioPrefs.getInt("pref_audio_voice", 0);
+		audioPitch = audioPrefs.getInt("pref_audio_voice", 0);
 
 		// Use defaults when unset, else scale down by ten
 		audioSpeed = (audioSpeed == 0) ? 1.1 : (float) audioSpeed / 10;
-		audioVoice = (audioVoice == 0) ? 0.8 : (float) audioVoice / 10;
+		audioPitch = (audioPitch == 0) ? 0.8 : (float) audioPitch / 10;
 
 		// Google voice package; the engine of an earlier resume is shut down before it is replaced.
 		if (tts != null) {
