@@ -16,8 +16,8 @@ class AdMobNativeAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        verses.analytics.trackEvent("Google Admob", "Native", "Error: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        verses.analytics.trackEvent("Google Admob", "Native", "Error: " + errorCode);
         verses.loadAdMobBanner();
     }
 }

@@ -20,8 +20,8 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        verses.analytics.trackEvent("Google Admob", "Banner", "Error: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        verses.analytics.trackEvent("Google Admob", "Banner", "Error: " + errorCode);
         // The error code is logged before the fallback request.
         verses.loadFacebookAd();
     }

@@ -10,8 +10,8 @@ import android.os.Bundle;
  * Settings.
  */
 public class Beracgja extends android.support.v7.app.AppCompatActivity {
-    SharedPreferences appPrefsMorfology;
-    int modaalTipe;
+    SharedPreferences prefs;
+    int modType;
     private AdController tracker;
 
     @Override
@@ -25,9 +25,9 @@ public class Beracgja extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState)  {
         super.onCreate(savedInstanceState);
         tracker = new AdController();
-        appPrefsMorfology = getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
-        modaalTipe = appPrefsMorfology.getInt("modType", android.support.v7.app.AppCompatDelegate.MODE_NIGHT_NO);
-        android.support.v7.app.AppCompatDelegate.setDefaultNightMode(modaalTipe);
+        prefs = getSharedPreferences("BiblePreferences", Context.MODE_PRIVATE);
+        modType = prefs.getInt("modType", android.support.v7.app.AppCompatDelegate.MODE_NIGHT_NO);
+        android.support.v7.app.AppCompatDelegate.setDefaultNightMode(modType);
 
         tracker.trackEvent("Settings", "Open" ,"From notification");
         Intent intent = new Intent(this, Settings.class);

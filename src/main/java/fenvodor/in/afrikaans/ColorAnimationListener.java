@@ -6,22 +6,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Applies each frame of a colour animation to the background; in mode 1 it also repaints title,
- * subtitle and both icons.
+ * Applies each frame of a colour animation to the background; in mode 1 it also repaints the
+ * verse text, its number and both icons.
  */
 class ColorAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     final View background;
     final int mode;
-    final TextView titleText, subtitleText;
+    final TextView verseText, verseNumber;
     final ImageView menuIcon, shareIcon;
     final AppHelper helper;
 
-    ColorAnimationListener(AppHelper helper, View background, int mode, TextView titleText, TextView subtitleText, ImageView menuIcon, ImageView shareIcon) {
+    ColorAnimationListener(AppHelper helper, View background, int mode, TextView verseText, TextView verseNumber, ImageView menuIcon, ImageView shareIcon) {
         this.helper = helper;
         this.background = background;
         this.mode = mode;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.verseText = verseText;
+        this.verseNumber = verseNumber;
         this.menuIcon = menuIcon;
         this.shareIcon = shareIcon;
     }
@@ -33,8 +33,8 @@ class ColorAnimationListener implements ValueAnimator.AnimatorUpdateListener {
         // In any other mode only the background changes and text and icon colours stay as they
         // were.
         if (mode == 1) {
-            titleText.setTextColor(helper.context.getResources().getColor(R.color.colorBlack));
-            subtitleText.setTextColor(helper.context.getResources().getColor(R.color.colorPrimary));
+            verseText.setTextColor(helper.context.getResources().getColor(R.color.colorBlack));
+            verseNumber.setTextColor(helper.context.getResources().getColor(R.color.colorPrimary));
             menuIcon.setColorFilter(helper.context.getResources().getColor(R.color.colorPrimary));
             shareIcon.setColorFilter(helper.context.getResources().getColor(R.color.colorFB));
         }

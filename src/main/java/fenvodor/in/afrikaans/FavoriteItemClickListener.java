@@ -20,8 +20,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long row) {
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.ver_holder);
-        TextView bookNameView = (TextView) relativeLayout.findViewById(R.id.skuldofFer);
+        RelativeLayout verseHolder = (RelativeLayout) view.findViewById(R.id.ver_holder);
+        TextView verseIdView = (TextView) verseHolder.findViewById(R.id.skuldofFer);
         /* mark view as selected and reload the favorites */
         view.setSelected(true);
         favorites.getSupportLoaderManager().restartLoader(0, null, favorites);

@@ -11,7 +11,7 @@ class FcmRegisterCallback implements RegistrationListener {
     }
 
     @Override
-    public void onResult(String regID) {
+    public void onResult(String response) {
         registration.ads.trackEvent("Register FCM", "Ok", "Fine");
     }
 }

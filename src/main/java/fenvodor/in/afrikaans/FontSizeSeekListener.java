@@ -13,14 +13,14 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Maps progress i to a text size of 16 + 4i sp, with the verse number 2 larger. For i=3 that
-     * gives 28 and 30. The editor is only filled here; nothing here applies it.
+     * Maps progress to a text size of 16 + 4 * progress sp, with the verse number 2 larger. For
+     * progress 3 that gives 28 and 30. The editor is only filled here; nothing here applies it.
      */
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean fromUser) {
-        editor.putInt("fontSize", 16 + i * 4);
-        fontSizeDialog.verseText.setTextSize(16 + i * 4);
-        fontSizeDialog.verseNumber.setTextSize(16 + i * 4 + 2);
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        editor.putInt("fontSize", 16 + progress * 4);
+        fontSizeDialog.verseText.setTextSize(16 + progress * 4);
+        fontSizeDialog.verseNumber.setTextSize(16 + progress * 4 + 2);
     }
 
     @Override

@@ -50,28 +50,27 @@ public class LinkMovementHandler extends LinkMovementMethod {
             URLSpan[] link = buffer.getSpans(off, off, URLSpan.class);
 
             if (link.length != 0) {
-                String verse = link[0].getURL();
+                String url = link[0].getURL();
                 // Expected form: "B:12 3:4-6" gives book 12, chapter 3 and verse 4; a malformed
                 // URL throws an index or number format exception.
-                if (verse.startsWith("B")) {
-                    String[] split = verse.split(" ");
-                    String[] bookchap = split[0].split(":");
-                    String[] verseNumb_realVerseNumb = split[1].split(":");
-                    String bookId = bookchap[1];
-                    int chapNumber = Integer.parseInt(verseNumb_realVerseNumb[0]);
-                    int verseNumber = Integer.parseInt(verseNumb_realVerseNumb[1].split("-")[0]);
-                    String bookName = helper.decryptRc4(dbHelper.getBookName(Integer.parseInt(bookchap[1])),decryptKey);
+                if (url.startsWith("B")) {
+                    String[] split = url.split(" ");
+                    String[] bookPart = split[0].split(":");
+                    String[] chapterAndVerse = split[1].split(":");
+                    int chapNumber = Integer.parseInt(chapterAndVerse[0]);
+                    int verseNumber = Integer.parseInt(chapterAndVerse[1].split("-")[0]);
+                    String bookName = helper.decryptRc4(dbHelper.getBookName(Integer.parseInt(bookPart[1])),decryptKey);
 
                     // The link number is converted with getBookId for navigation, while the name
                     // lookup above uses the raw number.
-                    int bookIdConverted = dbHelper.getBookId(Integer.parseInt(bookchap[1]));
+                    int bookIdConverted = dbHelper.getBookId(Integer.parseInt(bookPart[1]));
                     int chapterCount = dbHelper.getChapterCount( bookIdConverted);
-                    SharedPreferences.Editor setThis = preferences.edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     // Uses the same "last" + bookName key that Chapters reads to restore the last
                     // chapter.
-                    setThis.putString("last" + bookName, String.valueOf(chapNumber));
-                    setThis.putInt("lastBook", bookIdConverted);
-                    setThis.apply();
+                    editor.putString("last" + bookName, String.valueOf(chapNumber));
+                    editor.putInt("lastBook", bookIdConverted);
+                    editor.apply();
 
                     Intent intent = new Intent(context, Verses.class);
                     // NEW_TASK is required because the activity is started from the application

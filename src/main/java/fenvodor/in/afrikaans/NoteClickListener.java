@@ -22,14 +22,14 @@ import android.widget.TextView;
                // book view text with the name.
                TextView verBookId = (TextView) view.findViewById(R.id.book_id);
 
-               final String BOOK = verBook.getText().toString();
+               final String bookName = verBook.getText().toString();
                // The chapter view shows the chapter followed by ':', so its text goes through
                // removeLastChar before parseInt.
-               int chap = Integer.parseInt(adapter.notes.helper.removeLastChar( verChap.getText().toString()));
-               int BOOK_ID =  Integer.parseInt(verBookId.getText().toString());
-               int ver_Pos = Integer.parseInt(verNum.getText().toString());
+               int chapter = Integer.parseInt(adapter.notes.helper.removeLastChar( verChap.getText().toString()));
+               int bookId =  Integer.parseInt(verBookId.getText().toString());
+               int verseNumber = Integer.parseInt(verNum.getText().toString());
 
-               Notes note = adapter.notes;
-               note.helper.saveAndOpenVerse( BOOK, chap, BOOK_ID, ver_Pos, note.bibleDb.getChapterCount(BOOK_ID));
+               Notes notes = adapter.notes;
+               notes.helper.saveAndOpenVerse( bookName, chapter, bookId, verseNumber, notes.bibleDb.getChapterCount(bookId));
            }
        }

@@ -15,8 +15,8 @@ class NotesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        RelativeLayout listLayout = (RelativeLayout) view.findViewById(R.id.ver_holder);
-        TextView ver_num = (TextView) listLayout.findViewById(R.id.skuldofFer);
+        RelativeLayout verseHolder = (RelativeLayout) view.findViewById(R.id.ver_holder);
+        TextView verseIdView = (TextView) verseHolder.findViewById(R.id.skuldofFer);
         // Only the row's selected state is set; the tapped position is not passed on.
         view.setSelected(true);
         notes.getSupportLoaderManager().restartLoader(0, null, notes);

@@ -52,18 +52,18 @@ public class SwipeTouchListener implements View.OnTouchListener {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                                float velocityY) {
             try {
-                float absDiffY = e2.getY() - e1.getY();
-                float absDiffX = e2.getX() - e1.getX();
-                if (Math.abs(absDiffX) > Math.abs(absDiffY)) {
-                    if (Math.abs(absDiffX) > 100 && Math.abs(velocityX) > 100) {
-                        if (absDiffX > 0) {
+                float diffY = e2.getY() - e1.getY();
+                float diffX = e2.getX() - e1.getX();
+                if (Math.abs(diffX) > Math.abs(diffY)) {
+                    if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
+                        if (diffX > 0) {
                             onSwipeRight();
                         } else {
                             onSwipeLeft();
                         }
                     }
-                } else if (Math.abs(absDiffY) > 100 && Math.abs(velocityY) > 100) {
-                    if (absDiffY > 0) {
+                } else if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
+                    if (diffY > 0) {
                         onSwipeDown();
                     } else {
                         onSwipeUp();

@@ -18,12 +18,12 @@ class VerseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View viewTag) {
+    public void onClick(View view) {
         /* grab the views and values to open in verse screen */
-        TextView verseNumberView = (TextView) viewTag.findViewById(R.id.ver_num);
-        TextView bookView = (TextView) viewTag.findViewById(R.id.ver_book);
-        TextView chapterView = (TextView) viewTag.findViewById(R.id.ver_chap);
-        TextView bookId = (TextView) viewTag.findViewById(R.id.book_id);
+        TextView verseNumberView = (TextView) view.findViewById(R.id.ver_num);
+        TextView bookView = (TextView) view.findViewById(R.id.ver_book);
+        TextView chapterView = (TextView) view.findViewById(R.id.ver_chap);
+        TextView bookIdView = (TextView) view.findViewById(R.id.book_id);
         String bookName = bookView.getText().toString();
         String chapterTitle = chapterView.getText().toString();
         // The chapter view holds the ":" added by FavoritesAdapter, so it is stripped before
@@ -31,10 +31,10 @@ class VerseClickListener implements View.OnClickListener {
         chapterTitle = favoritesAdapter.favorites.uiHelper.removeLastChar(chapterTitle);
         int chapterNumber = Integer.parseInt(chapterTitle);
         // Parse from book_id, not ver_book, because ver_book now shows the decoded book name.
-        int parsedBookId = Integer.parseInt(bookId.getText().toString());
+        int bookId = Integer.parseInt(bookIdView.getText().toString());
         int verseNumber = Integer.parseInt(verseNumberView.getText().toString());
-        int totalChapters = favoritesAdapter.favorites.bibleDb.getChapterCount(parsedBookId);
+        int totalChapters = favoritesAdapter.favorites.bibleDb.getChapterCount(bookId);
 
-        favoritesAdapter.favorites.uiHelper.saveAndOpenVerse(bookName, chapterNumber, parsedBookId, verseNumber, totalChapters);
+        favoritesAdapter.favorites.uiHelper.saveAndOpenVerse(bookName, chapterNumber, bookId, verseNumber, totalChapters);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.SimpleCursorAdapter;
  */
 public class VerseCursorAdapter extends SimpleCursorAdapter implements Filterable {
 
-    public VerseCursorAdapter(Context ctx, int newView, Cursor cursor, String[] from, int[] to, int flags) {
-        super(ctx, newView, cursor, from, to, flags);
+    public VerseCursorAdapter(Context ctx, int layout, Cursor cursor, String[] from, int[] to, int flags) {
+        super(ctx, layout, cursor, from, to, flags);
     }
 
     // Bind values from cursor columns to views
