@@ -357,11 +357,11 @@ public class AppHelper {
                 break;
         }
         if (snack != null) {
-            View snack_backgroubd = snack.getView();
-            snack_backgroubd.setBackgroundColor(context.getResources().getColor(R.color.colorSoft));
+            View snackView = snack.getView();
+            snackView.setBackgroundColor(context.getResources().getColor(R.color.colorSoft));
 
             // snackbar_text is the support library's id for the Snackbar message view.
-            TextView textView = snack_backgroubd.findViewById(R.id.snackbar_text);
+            TextView textView = snackView.findViewById(R.id.snackbar_text);
             textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             textView.setTextSize(15);
             textView.setMaxLines(2);
@@ -469,7 +469,7 @@ public class AppHelper {
         ads = new AdController();
         int counter = ((Bible)activity.getApplication()).getInterstitialCounter();
 
-        int reminder = Integer.valueOf(context.getResources().getString(R.string.other_inter));
+        int interval = Integer.valueOf(context.getResources().getString(R.string.other_inter));
         int firstInt = Integer.valueOf(context.getResources().getString(R.string.first_inter));
 
         // e.g. first_inter 3 and other_inter 5 show ads at clicks 3, 8, 13 and so on.
@@ -477,7 +477,7 @@ public class AppHelper {
             ads.trackEvent("Counter", "Admob", "Click: " + counter);
             ads.showInterstitial(1);
         }
-        else if ((counter - firstInt) % reminder == 0) {
+        else if ((counter - firstInt) % interval == 0) {
             ads.trackEvent("Counter", "FB", "Click: " + counter);
             if (isFacebookInstalled()) {
                 // Picks type 1 or 2 with equal chance.

@@ -634,8 +634,8 @@ public class BibleDatabase extends SQLiteOpenHelper {
 				String texto = cur.getString(cur.getColumnIndex("texto"));
 				int bis = cur.getInt(cur.getColumnIndex("bis"));
 				int mark = cur.getInt(cur.getColumnIndex("mark"));
-				String notas = "(" + helper.formatDate(cursor.getString(cursor.getColumnIndex("date"))) + ")";
-				result.addRow(new Object[]{_id, numero, capitulo, libro, texto, bis, mark, cursor.getString(cursor.getColumnIndex("text")), notas});
+				String bracketedDate = "(" + helper.formatDate(cursor.getString(cursor.getColumnIndex("date"))) + ")";
+				result.addRow(new Object[]{_id, numero, capitulo, libro, texto, bis, mark, cursor.getString(cursor.getColumnIndex("text")), bracketedDate});
 				cur.close();
 				cursor.moveToNext();
 			}

@@ -44,14 +44,14 @@ public class FontSizeDialog {
         SharedPreferences.Editor editor = prefs.edit();
 
         Dialog fontDialog = new Dialog(context);
-        LayoutInflater inflator = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
         // No title bar, cancelable
         fontDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         fontDialog.setCancelable(true);
 
         RelativeLayout dialogLayout = (RelativeLayout)
-                inflator.inflate(R.layout.font_menu, null);
+                inflater.inflate(R.layout.font_menu, null);
 
         // Minimum height of the dialog, scaled by the font density
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

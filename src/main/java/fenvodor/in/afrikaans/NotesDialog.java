@@ -47,25 +47,25 @@ public class NotesDialog {
         notesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         notesDialog.setCancelable(true);
 
-        LayoutInflater li = LayoutInflater.from(context);
-        ScrollView notesView = (ScrollView) li.inflate(R.layout.notes_popup, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ScrollView notesView = (ScrollView) inflater.inflate(R.layout.notes_popup, null);
 
         // e.g. scaledDensity 2.0 gives a 2000 px minimum height.
-        float WebViewHeight = 4000/(context.getResources().getDisplayMetrics().scaledDensity);
-        notesView.setMinimumHeight((int) WebViewHeight);
+        float minHeight = 4000/(context.getResources().getDisplayMetrics().scaledDensity);
+        notesView.setMinimumHeight((int) minHeight);
 
         String bookNumber;
         // "numero" holds the verse number; it is shown as the verse number and passed on as the
         // verse.
-        String chapterNumber = cursor.getString(cursor.getColumnIndex("numero"));
+        String verse = cursor.getString(cursor.getColumnIndex("numero"));
         String BookId = cursor.getString(cursor.getColumnIndex("libro"));
         String Chapter = cursor.getString(cursor.getColumnIndex("capitulo"));
         String BookName = appHelper.decryptRc4(database.getBookNameById(Integer.parseInt(BookId)), decryptKey);
         int bookId = Integer.parseInt(BookId);
         // Notes are keyed by this book number, while the reopened verse uses the "libro" id.
         bookNumber = String.valueOf(database.getBookNumber(bookId));
-        String verseStableText = appHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), decryptKey);
-        String getNote = database.getNote(Integer.parseInt(bookNumber), Integer.parseInt(Chapter), Integer.parseInt(chapterNumber));
+        String decryptedVerse = appHelper.decryptRc4(cursor.getString(cursor.getColumnIndex("texto")), decryptKey);
+        String note = database.getNote(Integer.parseInt(bookNumber), Integer.parseInt(Chapter), Integer.parseInt(verse));
 
         verseText = notesView.findViewById(R.id.ver_texto);
         verseNumber = notesView.findViewById(R.id.ver_num);
@@ -78,13 +78,13 @@ public class NotesDialog {
 
         bookText.setText(BookName);
         chapterText.setText(Chapter+":");
-        verseNumber.setText(chapterNumber);
-        verseText.setText(verseStableText);
+        verseNumber.setText(verse);
+        verseText.setText(decryptedVerse);
 
-        if (getNote!=null) {
+        if (note!=null) {
             // Stored notes have the form text|date, with the date in the format formatDate
             // expects.
-            String[] splitNote = getNote.split("\\|");
+            String[] splitNote = note.split("\\|");
             noteInput.setText(splitNote[0]);
             String noteTime = "("+appHelper.formatDate(splitNote[1])+")";
             noteDate.setText(noteTime);
@@ -97,7 +97,7 @@ public class NotesDialog {
 
         // Attaching after show() works because clicks are only delivered on this thread after the
         // method returns. Either listener below takes over the cursor and database hold.
-        okButton.setOnClickListener(new NoteSaveListener(this, Integer.parseInt(bookNumber), Chapter, chapterNumber, bookId, BookName, notesDialog, cursor));
+        okButton.setOnClickListener(new NoteSaveListener(this, Integer.parseInt(bookNumber), Chapter, verse, bookId, BookName, notesDialog, cursor));
 
         NoteCancelListener cancelListener = new NoteCancelListener(this, notesDialog, cursor);
         cancelButton.setOnClickListener(cancelListener);

@@ -81,12 +81,12 @@ public class Settings extends DelegatePreferenceActivity implements
         }
 
         String[] parsedTime = verseTime.split(":");
-        int minutes2 = Integer.parseInt(parsedTime[1]);
-        int hours2 = Integer.parseInt(parsedTime[0]);
+        int minutes = Integer.parseInt(parsedTime[1]);
+        int hours = Integer.parseInt(parsedTime[0]);
         boolean isTwentyFourHour = false;
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, 0,
-                this, hours2, minutes2, isTwentyFourHour);
+                this, hours, minutes, isTwentyFourHour);
 
         timePickerDialog.show();
     }
@@ -163,10 +163,10 @@ public class Settings extends DelegatePreferenceActivity implements
         dailyVersesPref = (ListPreference) findPreference("pref_daily_verses");
         audioLangPref = (ListPreference) findPreference("pref_audio_lang");
 
-        Preference tagCloud = this.findPreference("btnDateFilter");
+        Preference timePreference = this.findPreference("btnDateFilter");
 
         // Perform actions on preference clicks
-        tagCloud.setOnPreferenceClickListener(
+        timePreference.setOnPreferenceClickListener(
                 new SettingsPreferenceClickListener(this));
 
         Preference subscribe = this.findPreference("pref_subscribe");

@@ -40,9 +40,9 @@ public class Subscription extends AppCompatActivity implements BillingProcessor.
     private void showSuccessDialog() {
         Dialog successDialog = new Dialog(context);
         successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater inflator = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         RelativeLayout dialogLayout = (RelativeLayout)
-                inflator.inflate(R.layout.subs_success, null);
+                inflater.inflate(R.layout.subs_success, null);
         Button reset = (Button) dialogLayout.findViewById(
                 R.id.subscription_reload_button);
         reset.setOnClickListener(new RestartClickListener(this, successDialog));

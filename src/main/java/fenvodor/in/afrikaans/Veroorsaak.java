@@ -35,7 +35,7 @@ public class Veroorsaak extends BroadcastReceiver {
         // Entries are read by index: 0 verse, 1 book, 2 chapter, 3 book name, 4 text. An empty
         // list posts nothing.
         entries = store.getBlessing();
-        String myGroup = context.getResources().getString(R.string.sender_id);
+        String channelId = context.getResources().getString(R.string.sender_id);
 
         if (entries.size() > 0) {
             verseText = entries.get(4);
@@ -55,23 +55,23 @@ public class Veroorsaak extends BroadcastReceiver {
 
         if (entries.size() > 0) {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Intent intent1 = new Intent(context, Verses.class);
-            intent1.putExtra("Book", book);
-            intent1.putExtra("Chap", chapter);
-            intent1.putExtra("Ver", verse);
-            intent1.putExtra("hierDie", chapterCount);
-            intent1.putExtra("BookName", bookName);
-            intent1.putExtra("Daily", 1);
+            Intent readIntent = new Intent(context, Verses.class);
+            readIntent.putExtra("Book", book);
+            readIntent.putExtra("Chap", chapter);
+            readIntent.putExtra("Ver", verse);
+            readIntent.putExtra("hierDie", chapterCount);
+            readIntent.putExtra("BookName", bookName);
+            readIntent.putExtra("Daily", 1);
             // A unique action keeps this intent from matching an earlier PendingIntent and reusing
             // its extras.
-            intent1.setAction(Long.toString(System.currentTimeMillis()));
-            Intent intent0 = new Intent(context, Beracgja.class);
-            intent0.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent0.putExtra("Daily", 1);
+            readIntent.setAction(Long.toString(System.currentTimeMillis()));
+            Intent settingsIntent = new Intent(context, Beracgja.class);
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            settingsIntent.putExtra("Daily", 1);
             // Request codes come from the current time truncated to int. FLAG_ONE_SHOT lets each
             // PendingIntent fire once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent1, PendingIntent.FLAG_ONE_SHOT);
-            PendingIntent pendingSettings = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent0, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), readIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingSettings = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), settingsIntent, PendingIntent.FLAG_ONE_SHOT);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder mBuilder = new Notification.Builder(context)
                     .setSmallIcon(R.drawable.ic_notification)
@@ -90,12 +90,12 @@ public class Veroorsaak extends BroadcastReceiver {
             // channel id.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 CharSequence name = context.getPackageName();
-                NotificationChannel notificationChannel = new NotificationChannel(myGroup, name, NotificationManager.IMPORTANCE_DEFAULT);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                 if (mNotificationManager != null) {
                     mNotificationManager.createNotificationChannel(notificationChannel);
                 }
 
-                mBuilder.setChannelId(myGroup);
+                mBuilder.setChannelId(channelId);
             }
 
             if (mNotificationManager != null) {
