@@ -54,34 +54,28 @@ public class Dienaars extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor bookCursor, merdCursor, chapsCursor, versesCursor, charCursor;
-        int Uricode = uriMatcher.match(uri);
+        int uriCode = uriMatcher.match(uri);
         // The database is acquired on every query, including URIs that do not match.
         database.acquire();
-        switch (Uricode) {
+        switch (uriCode) {
             case 1:
-                bookCursor = database.getBooks();
-                return bookCursor;
+                return database.getBooks();
 
             case 2:
                 // The book id arrives as the sortOrder string; null or non-numeric text throws
                 // NumberFormatException.
-                chapsCursor = database.getChapters(Integer.valueOf(sortOrder));
-                return chapsCursor;
+                return database.getChapters(Integer.valueOf(sortOrder));
 
             case 3:
                 // Both sortOrder and selection must be numeric strings, passed in that order to
                 // getVerses.
-                versesCursor = database.getVerses(Integer.valueOf(sortOrder), Integer.valueOf(selection));
-                return versesCursor;
+                return database.getVerses(Integer.valueOf(sortOrder), Integer.valueOf(selection));
 
             case 4:
-                merdCursor = database.getBookmarks();
-                return merdCursor;
+                return database.getBookmarks();
 
             case 5:
-                charCursor = database.getNotes();
-                return charCursor;
+                return database.getNotes();
         }
         return null;
     }

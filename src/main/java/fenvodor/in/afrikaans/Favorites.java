@@ -1,12 +1,10 @@
 package fenvodor.in.afrikaans;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -202,9 +200,8 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
         getSupportLoaderManager().restartLoader(0, null, this);
 
         // bottomSheet stays null until showColorSheet has run, hence the check.
-        Dialog done = bottomSheet;
-        if (done != null) {
-            done.dismiss();
+        if (bottomSheet != null) {
+            bottomSheet.dismiss();
         }
     }
 
@@ -242,7 +239,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
-                    clipboard.setText(String.valueOf(shareText));
+                    clipboard.setText(shareText);
                     uiHelper.showSnackbar(findViewById(android.R.id.content), String.valueOf(getResources().getText(R.string.copy_ok)), "SHORT");
                 }
 
@@ -465,10 +462,7 @@ public class Favorites extends android.support.v7.app.AppCompatActivity implemen
     @Override
     public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-        Uri vGekies;
-        vGekies = Dienaars.favsUri;
-
-        return new android.support.v4.content.CursorLoader(this, vGekies, null, null, null, null);
+        return new android.support.v4.content.CursorLoader(this, Dienaars.favsUri, null, null, null, null);
     }
 
     @Override

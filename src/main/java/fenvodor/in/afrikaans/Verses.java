@@ -1244,13 +1244,13 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 				return true;
 			case fenvodor.in.afrikaans.R.id.menu_settings:
 				analytics.trackEvent( "Chapter", "Top Menu", "Settings");
-				Intent intent1 = new Intent(this, Settings.class);
-				startActivity(intent1);
+				intent = new Intent(this, Settings.class);
+				startActivity(intent);
 				return true;
 			case fenvodor.in.afrikaans.R.id.menu_ads:
 				analytics.trackEvent( "Chapter", "Top Menu", "Remove ads");
-				Intent intent2 = new Intent(this, Subscription.class);
-				startActivity(intent2);
+				intent = new Intent(this, Subscription.class);
+				startActivity(intent);
 				return true;
 			default:
 				// If we got here, the user's action was not recognized.

@@ -22,15 +22,15 @@ public class Heerlikheid extends FirebaseMessagingService {
             extra = "";
 
             if (message.getData().get("Title") != null)
-                title = (String) message.getData().get("Title");
+                title = message.getData().get("Title");
             if (message.getData().get("Description") != null)
-                description = (String) message.getData().get("Description");
+                description = message.getData().get("Description");
             if (message.getData().get("Link") != null)
-                link = (String) message.getData().get("Link");
+                link = message.getData().get("Link");
             if (message.getData().get("Extra") != null)
-                extra = (String) message.getData().get("Extra");
+                extra = message.getData().get("Extra");
 
-            notifier.handleMessage(Heerlikheid.this, title, description, link, extra);
+            notifier.handleMessage(this, title, description, link, extra);
         }
     }
 

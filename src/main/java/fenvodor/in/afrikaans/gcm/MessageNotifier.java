@@ -94,7 +94,6 @@ public class MessageNotifier {
 
         if (title != null && body != null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            listener:
             switch (title) {
                 case "WEB":
                     if (appInfo.isNetworkConnected()) {
@@ -108,7 +107,7 @@ public class MessageNotifier {
 
                 default:
                     showNotification(context, link, title, body, extra);
-                    break listener;
+                    break;
             }
         }
     }
