@@ -330,12 +330,6 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 			// Hook up our adapter to our ListView
 			verseList.setAdapter(verseAdapter);
 
-			// Scroll to the given verse
-			if (verseNumber != 0) {
-				// Posting defers the scroll until the list has been laid out with its adapter.
-				verseList.post(new ScrollToVerse(this));
-			}
-
 			// Hook up chapter menu
 			prevIcon = (ImageView) findViewById(fenvodor.in.afrikaans.R.id.prev);
 			nextIcon = (ImageView) findViewById(fenvodor.in.afrikaans.R.id.next);
@@ -530,8 +524,11 @@ public class Verses extends AppCompatActivity implements SearchView.OnQueryTextL
 		// Hide loading...
 		loadingLayout.setVisibility(View.INVISIBLE);
 		// swapCursor, unlike changeCursor, leaves the old cursor open; the loader owns it and
-		// closes it.
-		verseAdapter.swapCursor(cursor);
+		// closes it. Only the first load finds no old cursor: it scrolls to the given verse.
+		if (verseAdapter.swapCursor(cursor) == null && verseNumber != 0) {
+			// Posting defers the scroll until the list has been laid out with its rows.
+			verseList.post(new ScrollToVerse(this));
+		}
 	}
 
 	@Override
